@@ -1,0 +1,64 @@
+package app.leaderboard
+
+import Ec.A_2
+import Mc.e_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.ViewBindingDelegate
+import app.preferences.AppPreferences
+import com.renlaro.app.features.leaderboard.LeaderboardViewModel
+import com.renlaro.app.features.leaderboard.databinding.FragmentLeaderboardBinding
+import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class LeaderboardFragment : Fragment() {
+
+
+    @Inject
+    lateinit var defaultDispatcher: e_2
+
+    @Inject
+    lateinit var appConfig: A_2
+
+    @Inject
+    lateinit var navigator: AppPreferences
+    private val viewModel by viewModels<LeaderboardViewModel>()
+    private val binding by ViewBindingDelegate(FragmentLeaderboardBinding::class.java, this)
+    private lateinit var leaderBoardAdapter: LeaderBoardAdapter
+
+    /**
+     * The view comes from the binding delegate rather than from inflater, so the inflater and
+     * container arguments are not used.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        with(binding) {
+            // Passing leaderboardRv with attachToRoot false gives the header layout params from
+            // the list without adding it to the list.
+            val headerBinding: ItemLeaderboardHeaderBinding = ItemLeaderboardHeaderBinding.inflate(
+                layoutInflater, leaderboardRv, false
+            )
+            // lifecycleScope follows the fragment rather than its view, so each view recreation
+            // starts another load on the injected dispatcher.
+            lifecycleScope.launch(defaultDispatcher) {
+                viewModel.loadLeaderboard()
+            }
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,20 @@
+package app.survey
+
+import app.survey.data.Failure
+import app.survey.data.Success
+import app.survey.data.SurveyRepository
+import com.renlaro.app.viewmodel.GigViewModel
+
+suspend fun GigViewModel.fetchSurveyResponse(gigId: Long) {
+    loading()
+    when (val result = (getSurveyResponseUseCase.surveyRepository as SurveyRepository).getSurveyResponse(gigId)) {
+        is Success -> surveyResponse.k(result.data!!.data)
+        is Failure -> {
+            val message = result.message
+            // A null or empty message is replaced by a string resource, so the error value is
+            // never empty.
+            surveyResponseError.k(if (message.isNullOrEmpty()) appContext.getString(2131886354) else message)
+        }
+    }
+    callback()
+}

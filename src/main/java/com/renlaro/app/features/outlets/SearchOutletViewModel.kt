@@ -1,0 +1,53 @@
+package com.renlaro.app.features.outlets
+
+import Z0.F_2
+import Z0.N0_2
+import Z0.O0_2
+import Z0.k0_2
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.google.android.material.datepicker.i_2
+import com.renlaro.app.core.data.model.request.SearchOutletRequest
+import com.renlaro.app.core.data.model.response.Outlet
+import common.SavedStateStore
+import livedata.SingleLiveEvent
+import repository.OutletsRepository
+import usecase.SearchUseCase
+
+class SearchOutletViewModel(
+    val context: Context,
+    val dateFormatter: i_2,
+    val repository: OutletsRepository,
+    val savedState: SavedStateStore,
+) : BaseViewModel() {
+
+    /**
+     * This may be null, and it is passed to each paging source as it is.
+     */
+    var searchUseCase: SearchUseCase? = null
+
+    val mutableOutlets = SingleLiveEvent<Outlet>()
+    val outlets = mutableOutlets
+
+    val mutableSearchError = SingleLiveEvent<String>()
+    val searchError = mutableSearchError
+    val mutableSearchLoading = SingleLiveEvent<Boolean>()
+    val searchLoading = mutableSearchLoading
+
+    /**
+     * The factory reads this field whenever it builds a new paging source, so a replacement
+     * request takes effect on the next refresh.
+     */
+    var searchRequest = SearchOutletRequest(size = 0)
+
+    // Paged search results, cached in the view model scope
+    val searchResults = F_2.c(
+        k0_2(
+            N0_2({ OutletsPagingSource(context, searchRequest, repository, searchUseCase) }, null),
+            null,
+            O0_2(0, 58)
+        ).f,
+        viewModelScope
+    )
+}

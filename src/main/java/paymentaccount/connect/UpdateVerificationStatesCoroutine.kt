@@ -1,0 +1,46 @@
+package paymentaccount.connect
+
+import com.bumptech.glide.c_2
+import com.renlaro.app.core.data.model.response.PaymentAccount
+
+internal class UpdateVerificationStatesCoroutine(
+    private val fragment: ConnectPaymentAccountFragment,
+    private val paymentAccounts: List<PaymentAccount>,
+) {
+    /**
+     * This touches views, so it runs inside mainDispatcher from LoadPaymentAccountsCoroutine.
+     */
+    suspend operator fun invoke() {
+        // Each row passes the c_2.g result for its platform and transfer type pair, which must
+        // match the strings that startConnection filters on.
+        val isBankConnected = c_2.g("Flutterwave", "Bank", paymentAccounts)
+        ConnectPaymentAccountFragment.updateVerificationState(
+            fragment,
+            isBankConnected,
+            fragment.binding.txtConnectBankAcc,
+            fragment.binding.bankVerifiedIv,
+            2131886140,
+            2131886257,
+        )
+
+        val isMobileMoneyconnected = c_2.g("Flutterwave", "Mobile", paymentAccounts)
+        ConnectPaymentAccountFragment.updateVerificationState(
+            fragment,
+            isMobileMoneyconnected,
+            fragment.binding.txtConnectMobileMoney,
+            fragment.binding.mobileVerifiedIv,
+            2131886160,
+            2131886258,
+        )
+
+        val isPayPalConnected = c_2.g("PayPal", "PayPal", paymentAccounts)
+        ConnectPaymentAccountFragment.updateVerificationState(
+            fragment,
+            isPayPalConnected,
+            fragment.binding.connectPaypalTv,
+            fragment.binding.paypalVerifiedIv,
+            2131886165,
+            2131886256,
+        )
+    }
+}
