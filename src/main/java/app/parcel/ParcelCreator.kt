@@ -536,7 +536,7 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
         // only instances of that class be stored in it.
         0 -> arrayOfNulls<Credentials>(size) as Array<Any?>
         1 -> arrayOfNulls<SignRequestParams>(size) as Array<Any?>
-        2 -> arrayOfNulls<IntentHolder>(size) as Array<Any?>
+        2 -> arrayOfNulls<IntentFlag>(size) as Array<Any?>
         3 -> arrayOfNulls<ParcelReader>(size) as Array<Any?>
         4 -> arrayOfNulls<LocationSettings>(size) as Array<Any?>
         5 -> arrayOfNulls<LocationAvailability>(size) as Array<Any?>
