@@ -30,8 +30,8 @@ data class LocationListRequest(val requests: List<LocationRequest>?, val alwaysS
     companion object { @JvmField val CREATOR = ParcelCreator(9) }
 }
 
-data class LocationStatus(val status: Status?, val flags: LocationFlags?) : Safe() {
-    override fun writeToParcel(p: Parcel, f: Int) = p.safe { w(1, status); w(2, flags) }
+data class LocationStatus(val status: Status?, val states: LocationFlags?) : Safe() {
+    override fun writeToParcel(p: Parcel, f: Int) = p.safe { w(1, status); w(2, states) }
     companion object { @JvmField val CREATOR = ParcelCreator(10) }
 }
 
@@ -101,7 +101,7 @@ data class TimeoutRequest(val updateMillis: Long, val hideFromAppOps: Boolean) :
     companion object { @JvmField val CREATOR = ParcelCreator(20) }
 }
 
-data class ClientLocations(val flags: Int, val errorSink: String?, val clients: List<zzek>?) : Safe() {
-    override fun writeToParcel(p: Parcel, f: Int) = p.safe { w(1, clients); w(2, flags); w(4, errorSink) }
+data class ClientLocations(val flagBits: Int, val errorSink: String?, val clients: List<zzek>?) : Safe() {
+    override fun writeToParcel(p: Parcel, f: Int) = p.safe { w(1, clients); w(2, flagBits); w(4, errorSink) }
     companion object { @JvmField val CREATOR = ParcelCreator(21) }
 }
