@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.ViewBindingDelegate
-import app.preferences.AppPreferences
+import viewbinding.FragmentViewBindingDelegate as ViewBindingDelegate
+import prefs.AppPreferences
 import com.renlaro.app.features.leaderboard.LeaderboardViewModel
 import com.renlaro.app.features.leaderboard.databinding.FragmentLeaderboardBinding
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding

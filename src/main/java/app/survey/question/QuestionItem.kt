@@ -2,7 +2,7 @@ package app.survey.question
 
 import ui.HostActivity
 import app.adapter.InputLayoutErrors
-import toast.ToastMessages
+import messages.ToastMessages
 import media.MediaFilePicker
 import model.QuestionType
 import ranking.RankingAdapter

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doOnTextChanged
 import com.renlaro.app.features.deleteprofile.databinding.ActivityDeleteAccountBinding
-import common.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

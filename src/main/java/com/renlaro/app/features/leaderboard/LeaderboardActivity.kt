@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renlaro.app.features.leaderboard.databinding.ActivityLeaderboardBinding
-import common.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import pager.ViewPagerAdapter
 

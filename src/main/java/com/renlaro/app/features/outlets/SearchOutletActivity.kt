@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.renlaro.app.core.data.model.response.Outlet
 import com.renlaro.app.features.outlets.databinding.ActivityOutletSearchBinding
 import com.renlaro.app.features.outlets.manageshops.ManageOutletsViewModel
-import common.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

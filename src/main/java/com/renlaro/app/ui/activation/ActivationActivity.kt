@@ -17,7 +17,7 @@ import app.adapter.InputLayoutErrors
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import viewbinding.ViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate as ViewBindingDelegate
 
 @AndroidEntryPoint
 class ActivationActivity : BaseActivity() {

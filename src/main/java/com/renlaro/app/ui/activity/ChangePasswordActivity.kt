@@ -23,7 +23,7 @@ import messages.ToastMessages
 
 import screens.ProfileBaseActivity
 
-import viewbinding.ViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate as ViewBindingDelegate
 
 @AndroidEntryPoint
 class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {

@@ -27,7 +27,7 @@ import prefs.AppPreferences
 
 import screens.ProfileBaseActivity
 
-import viewbinding.ViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate as ViewBindingDelegate
 
 @AndroidEntryPoint
 class EditProfileActivity : ProfileBaseActivity(), View.OnClickListener {

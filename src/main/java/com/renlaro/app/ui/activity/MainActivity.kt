@@ -20,9 +20,9 @@ import com.renlaro.app.ui.main.MainViewModel
 import com.renlaro.app.ui.signin.SignInActivity
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.openActivity
-import prefs.AppSharedPref
-import utils.ToastMessages
-import viewbinding.ActivityViewBinding
+import prefs.AppPreferences as AppSharedPref
+import messages.ToastMessages
+import viewbinding.ActivityViewBindingDelegate as ActivityViewBinding
 
 @AndroidEntryPoint
 class MainActivity : ObserverActivity(), View.OnClickListener {

@@ -10,8 +10,8 @@ import com.renlaro.app.viewmodel.DropDownViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import paymentaccount.connect.ConnectPaymentAccountFragment
 import profile.SocialMediaProfileFragment
-import utils.ToastMessages
-import viewbinding.ActivityViewBinding
+import messages.ToastMessages
+import viewbinding.ActivityViewBindingDelegate as ActivityViewBinding
 
 @AndroidEntryPoint
 class MyPersonalInfoActivity :

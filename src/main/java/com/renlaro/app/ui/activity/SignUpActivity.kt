@@ -16,14 +16,14 @@ import com.renlaro.app.viewmodel.AuthViewModel
 import common.AppInitializer
 import common.PasswordMaskTransformation
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import di.ViewModelFactory
 import javax.inject.Inject
 import links.LinkClickMovementMethod
 import locale.CcpLanguageMapper
 import picker.CountryDialogTextProvider
 import prefs.AppPreferences
-import utils.ToastMessages
+import messages.ToastMessages
 
 @AndroidEntryPoint
 class SignUpActivity : BaseActivity(), View.OnClickListener {

@@ -5,7 +5,7 @@ import android.view.View
 import base.BaseActivity
 import com.renlaro.app.databinding.ActivityTaskSubmittedBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import helpers.BackPressedCallback
 
 @AndroidEntryPoint

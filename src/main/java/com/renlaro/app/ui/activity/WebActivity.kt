@@ -4,11 +4,11 @@ import android.os.Bundle
 import base.BaseActivity
 import com.renlaro.app.databinding.ActivityWebBinding
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ActivityViewBindingDelegate
+import viewbinding.ActivityViewBindingDelegate
 import helpers.AppWebViewClient
 import javax.inject.Inject
 import navigation.WebNavigator
-import utils.ToastMessages
+import messages.ToastMessages
 
 @AndroidEntryPoint
 class WebActivity : BaseActivity() {

@@ -23,9 +23,9 @@ import com.renlaro.app.ui.main.MainActivity
 import com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActivity
 import com.renlaro.app.viewmodel.AuthViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ViewBindingProperty
+import viewbinding.ActivityViewBindingDelegate as ViewBindingProperty
 import receiver.SmsBroadcastReceiver
-import util.setStatusBarColor
+import messages.setStatusBarColor
 
 @AndroidEntryPoint
 class OtpVerificationActivity : BaseActivity(), View.OnClickListener {

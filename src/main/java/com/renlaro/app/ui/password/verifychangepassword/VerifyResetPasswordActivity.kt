@@ -12,8 +12,8 @@ import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRe
 import com.renlaro.app.databinding.ActivityVerifyChangePasswordBinding
 import consent.ConsentHelper
 import dagger.hilt.android.AndroidEntryPoint
-import delegate.ViewBindingProperty
-import util.setStatusBarColor
+import viewbinding.ActivityViewBindingDelegate as ViewBindingProperty
+import messages.setStatusBarColor
 import widget.PasswordTransformation
 import javax.inject.Inject
 
