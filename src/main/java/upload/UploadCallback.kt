@@ -1,0 +1,4 @@
+package upload
+
+/** The upload-progress callback of SurveyRepository.uploadAttachment: the same thing as ProgressListener. */
+typealias UploadCallback = progress.ProgressListener
