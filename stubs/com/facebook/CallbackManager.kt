@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's CallbackManager (see AccessToken.kt): the handle a login
+// callback is registered with.
+package com.facebook
+
+interface CallbackManager {
+    object Factory {
+        @JvmStatic
+        fun create(): CallbackManager = object : CallbackManager {}
+    }
+}
