@@ -246,10 +246,9 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
         }
 
 
-        // A null loading value counts as not loading. This observer and the checkbox listener both
-        // set the button, and whichever runs last decides.
+        // A null loading value counts as not loading; the terms checkbox must be ticked as well.
         authViewModel.loading.observe(this) { isLoading ->
-            binding.getCodeBtn.isEnabled = isLoading != true
+            binding.getCodeBtn.isEnabled = isLoading != true && binding.checkboxAgree.isChecked
         }
         // This and emailError write to the same field, and a null message clears it.
         authViewModel.errorMessage.observe(this) { message ->
@@ -258,6 +257,11 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
         // Any sign-up response clears the email and number errors.
         authViewModel.signUpResponse.observe(this) {
             clearFieldErrors()
+            // The backend sent the email its code: the OTP screen verifies it (back there cancels).
+            startActivityForResult(
+                Intent().setClassName(this, "com.renlaro.app.ui.otp.OtpVerificationActivity")
+                    .putExtra("Signup", true).putExtra("phone", binding.etEmail.text.toString()), 1010
+            )
         }
         authViewModel.emailError.observe(this) { message ->
             binding.tetEmail.error = message?.toString()
