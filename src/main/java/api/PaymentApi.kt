@@ -6,6 +6,9 @@ import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.request.SurveyTargetCompliantRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.core.data.model.response.IpInfoResponse
+import com.renlaro.app.core.data.model.response.ListBaseModel
+import com.renlaro.app.core.data.model.response.PaymentAccount
+import com.renlaro.app.core.data.model.response.PaymentAccountResponse
 import com.renlaro.app.core.data.model.response.SurveyAnswer
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -45,7 +48,11 @@ interface PaymentApi {
     ): ApiResponse<BaseResponse>
 
     @POST("payments/accounts")
-    suspend fun addPaymentAccount(@Body request: PaymentAccountRequest): ApiResponse<BaseResponse>
+    suspend fun addPaymentAccount(@Body request: PaymentAccountRequest): ApiResponse<PaymentAccountResponse>
+
+    /** The signed-in user's connected accounts. */
+    @GET("payments/accounts")
+    suspend fun getPaymentAccounts(): ApiResponse<ListBaseModel<PaymentAccount>>
 
     @POST("payments/accounts/paypal")
     suspend fun addPayPalAccount(@Body request: AddPayPalAccountRequest): ApiResponse<BaseResponse>

@@ -5,6 +5,8 @@ import com.haroldadmin.cnradapter.NetworkResponse
 import com.renlaro.app.R
 import api.PaymentApi
 import result.IpInfoResult
+import com.renlaro.app.core.data.model.response.IpInfoResponse
+import network.ApiResult
 import timber.log.Timber
 
 class IpInfoRepository(
@@ -12,7 +14,7 @@ class IpInfoRepository(
     private val apiService: PaymentApi
 ) {
     /** Looks up information about the device's public IP address. */
-    suspend fun fetchIpInfo(): IpInfoResult {
+    suspend fun fetchIpInfo(): ApiResult<IpInfoResponse> {
         return when (val response = apiService.getIpInfo("http://ip-api.com/json")) {
             is NetworkResponse.Success -> {
                 // An HTTP success can still report a failed lookup in its body, so any status

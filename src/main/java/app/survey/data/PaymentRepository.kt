@@ -6,10 +6,13 @@ import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.request.WithdrawRequest
 import com.renlaro.app.core.data.model.response.ExchangeCurrency
 import api.PaymentApi
+import com.renlaro.app.core.data.model.response.PaymentAccountResponse
+import network.ApiResult
 
 /**
  * Every method forwards to PaymentApi and hands the raw response, with context, to
- * ResponseMapper.map. Results are typed Any?, so callers must check the type before use.
+ * ResponseMapper.map. Results are typed Any? (addPaymentAccount's is typed for its caller), so
+ * callers must check the type before use.
  */
 class PaymentRepository(
 
@@ -36,7 +39,7 @@ val apiService: PaymentApi
     // -----------------------------
     //Add PaymentAccount
     // -----------------------------
-    suspend fun addPaymentAccount(request: PaymentAccountRequest): Any? {
+    suspend fun addPaymentAccount(request: PaymentAccountRequest): ApiResult<PaymentAccountResponse> {
         // Unlike withdraw, the whole request object is passed unchanged.
         val response = apiService.addPaymentAccount(request)
         return ResponseMapper.map(context, response)
@@ -85,4 +88,5 @@ val apiService: PaymentApi
         return ResponseMapper.map(context, response)
     }
 
+    suspend fun getPaymentAccounts() = ResponseMapper.map(context, apiService.getPaymentAccounts())
 }

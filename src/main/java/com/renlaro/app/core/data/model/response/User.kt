@@ -19,4 +19,6 @@ data class User(
     val countryCode: String? = null,
     @SerializedName("profile_image")
     val profileImage: String? = null,
+    @SerializedName("payment_accounts")
+    val paymentAccounts: List<PaymentAccount>? = null,
 )
