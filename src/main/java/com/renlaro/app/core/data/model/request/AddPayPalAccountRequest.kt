@@ -4,4 +4,4 @@ import androidx.annotation.Keep
 
 /** Body of PaymentApi.addPayPalAccount. The payment-account screens fill in its fields. */
 @Keep
-class AddPayPalAccountRequest
+data class AddPayPalAccountRequest(val email: String)
