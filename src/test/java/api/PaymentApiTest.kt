@@ -48,7 +48,7 @@ class PaymentApiTest {
     fun errorStatusAndUnreachableServerBecomeTheirOutcomes() = runBlocking {
         val missing = api.getAccount("7") as NetworkResponse.ServerError
         assertEquals(404, missing.code)
-        assertEquals("No route for GET /payments/accounts/7", missing.body?.message)
+        assertEquals("Account not found", missing.body?.message)
 
         Backend.stop()
         assertTrue(api.getAccount("7") is NetworkResponse.NetworkError)
