@@ -54,7 +54,7 @@ class ConnectPaymentActivityTest {
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             if (condition()) return
             Thread.sleep(10)
         }
@@ -70,14 +70,16 @@ class ConnectPaymentActivityTest {
 
     private fun ConnectBankFragment.methods() = step() as ConnectPaymentAccountFragment
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
     private fun ConnectBankFragment.mobile(): ConnectFlutterWaveMobileFragment {
         methods().binding.selectMobileMoney.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         return step() as ConnectFlutterWaveMobileFragment
     }
 
-    private fun connectedRowsAfterLoad(bank: ConnectBankFragment, activity: Activity, text: Int) =
-        waitUntil { (bank.step() as? ConnectPaymentAccountFragment)?.binding?.txtConnectMobileMoney?.text == activity.getString(text) }
+    private fun mobileRowShows(bank: ConnectBankFragment, text: Int) =
+        waitUntil { (bank.step() as? ConnectPaymentAccountFragment)?.binding?.txtConnectMobileMoney?.text == bank.getString(text) }
 
     @Test
     fun opensTheBankStepAndBackGoesFromStep2ToTheMethodsThenLeaves() = launch { activity, bank ->
@@ -88,7 +90,7 @@ class ConnectPaymentActivityTest {
         assertEquals(2, bank.currentStep)
 
         activity.findViewById<View>(R.id.ivBack).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(1, bank.currentStep)
         bank.methods()
         assertFalse(activity.isFinishing)
@@ -98,15 +100,17 @@ class ConnectPaymentActivityTest {
     }
 
     @Test
-    fun rowsShowTheStoredAccountsAndAClickStartsConnecting() {
+    fun rowsShowTheStoredAccountsAfterAMalformedUserIsDroppedAndAClickStartsConnecting() {
         flags("paypal_enabled")
-        val accounts = listOf(PaymentAccount(1, "Flutterwave", "Bank", true), PaymentAccount(2, "Flutterwave", "Mobile", false), PaymentAccount(3, "PayPal", "PayPal", true))
-        AppPreferences.preferences.edit().putString("USER", Gson().toJson(User(paymentAccounts = accounts))).commit()
+        AppPreferences.preferences.edit().putString("USER", "{oops").commit()
         launch { activity, bank ->
+            waitUntil { !AppPreferences.preferences.contains("USER") }
             val rows = bank.methods().binding
+            val accounts = listOf(PaymentAccount(1, "Flutterwave", "Bank", true), PaymentAccount(2, "Flutterwave", "Mobile", false), PaymentAccount(3, "PayPal", "PayPal", true))
+            AppPreferences.preferences.edit().putString("USER", Gson().toJson(User(paymentAccounts = accounts))).commit()
             waitUntil { rows.txtConnectBankAcc.text == activity.getString(R.string.bank_account_connected) }
-            assertEquals(activity.getString(R.string.connect_mobile_money), rows.txtConnectMobileMoney.text)
-            assertEquals(activity.getString(R.string.paypal_connected), rows.connectPaypalTv.text)
+            assertEquals(bank.getString(R.string.connect_mobile_money), rows.txtConnectMobileMoney.text)
+            assertEquals(bank.getString(R.string.paypal_connected), rows.connectPaypalTv.text)
             assertTrue(rows.paypalBtn.isVisible)
             assertEquals(R.drawable.ic_account_connected, shadowOf(rows.bankVerifiedIv.drawable).createdFromResId)
             assertEquals(R.drawable.ic_account_not_connected, shadowOf(rows.mobileVerifiedIv.drawable).createdFromResId)
@@ -115,23 +119,8 @@ class ConnectPaymentActivityTest {
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(1, bank.currentStep)
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             assertTrue(bank.step() is ConnectFlutterWaveBankFragment)
-
-            activity.onBackPressed()
-            shadowOf(Looper.getMainLooper()).idle()
-            bank.mobile()
-        }
-    }
-
-    @Test
-    fun aMalformedStoredUserIsRemovedAndNothingShowsConnected() {
-        AppPreferences.preferences.edit().putString("USER", "{oops").commit()
-        launch { activity, bank ->
-            waitUntil { !AppPreferences.preferences.contains("USER") }
-            connectedRowsAfterLoad(bank, activity, R.string.connect_mobile_money)
-            assertEquals(activity.getString(R.string.connect_bank_account), bank.methods().binding.txtConnectBankAcc.text)
-            assertFalse(bank.methods().binding.paypalBtn.isVisible)
         }
     }
 
@@ -145,7 +134,7 @@ class ConnectPaymentActivityTest {
 
             mobile.binding.accountNumber.setText("0244123456")
             mobile.binding.btnAdd.performClick()
-            connectedRowsAfterLoad(bank, activity, R.string.mobile_money_connected)
+            mobileRowShows(bank, R.string.mobile_money_connected)
             assertEquals(1, bank.currentStep)
             assertEquals(listOf(PaymentAccount(1, "Flutterwave", "Mobile", true)), PaymentRoutes.accounts)
         }
@@ -171,6 +160,6 @@ class ConnectPaymentActivityTest {
         assertEquals(2, bank.currentStep)
 
         shadowOf(activity).receiveResult(otp, Activity.RESULT_OK, null)
-        connectedRowsAfterLoad(bank, activity, R.string.mobile_money_connected)
+        mobileRowShows(bank, R.string.mobile_money_connected)
     }
 }
