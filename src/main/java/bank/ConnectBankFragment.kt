@@ -17,7 +17,7 @@ import paymentaccount.connect.ConnectPaymentAccountFragment
  * (ConnectPaymentAccountFragment), step 2 connects the one whose event the method rows post.
  * The skip control shows only where "bank.SKIP_ALLOWED" is not false.
  */
-class ConnectBankFragment : Fragment() {
+open class ConnectBankFragment : Fragment() {
     var currentStep = 0
         private set
 

@@ -1,17 +1,21 @@
 package domain
 
 import api.ApiResponse
+import com.renlaro.app.core.data.model.request.ChangePasswordRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
+import com.renlaro.app.core.data.model.response.DropDownItem
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.LandingPage
 import com.renlaro.app.core.data.model.response.ListBaseModel
+import com.renlaro.app.core.data.model.response.LoginResponse
 import com.renlaro.app.core.data.model.response.SocialLoginResponse
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 import retrofit2.http.Url
 
 /**
@@ -40,4 +44,20 @@ interface ApiService {
     /** Sign-up screen: register with email and password; the backend sends the email an OTP. */
     @POST("auth/signup")
     suspend fun signUpWithEmail(@Body request: SignUpEmailRequest): ApiResponse<BaseResponse>
+
+    /** Change-password screen: the signed-in user's new password, with the old one. */
+    @POST("auth/change-password")
+    suspend fun changePassword(@Body request: ChangePasswordRequest): ApiResponse<BaseResponse>
+
+    /** Personal-info screen: the signed-in user's profile. */
+    @GET("profile")
+    suspend fun getUserProfile(): ApiResponse<LoginResponse>
+
+    /** Personal-info screen: the options of the form dropdowns. */
+    @GET("dropdowns/forms")
+    suspend fun getForms(): ApiResponse<ListBaseModel<DropDownItem>>
+
+    /** Personal-info screen: the cities and states whose names hold [search] ("" for all). */
+    @GET("dropdowns/city-states")
+    suspend fun getCityStates(@Query("search") search: String): ApiResponse<ListBaseModel<DropDownItem>>
 }

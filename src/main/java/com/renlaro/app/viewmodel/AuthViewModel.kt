@@ -1,9 +1,12 @@
 package com.renlaro.app.viewmodel
 
+import androidx.core.content.edit
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.haroldadmin.cnradapter.NetworkResponse
+import com.renlaro.app.core.data.model.request.ChangePasswordRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -11,6 +14,7 @@ import domain.ApiService
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
+import prefs.AppPreferences
 
 /** Email sign-up (and the other account calls): loading while the backend works, then its answer. */
 @HiltViewModel
@@ -36,5 +40,34 @@ class AuthViewModel @Inject constructor(private val apiService: ApiService) : Ba
                 is NetworkResponse.UnknownError -> errorMessage.value = response.error.message
             }
         }
+    }
+
+    /**
+     * The answer to a password change, delivered once: the backend's reply (success true, or its
+     * refusal with the message), or the failure that kept it from answering.
+     */
+    val changePasswordState = SingleLiveEvent<Result<BaseResponse>>()
+    /** Not posted: every answer to a change arrives through changePasswordState alone. */
+    val changePasswordEvent: LiveData<Boolean> = MutableLiveData()
+
+    fun changePassword(request: ChangePasswordRequest) {
+        loading.value = true
+        viewModelScope.launch {
+            val response = apiService.changePassword(request)
+            loading.value = false
+            changePasswordState.value = when (response) {
+                is NetworkResponse.Success -> Result.success(response.body)
+                is NetworkResponse.ServerError -> Result.success(response.body ?: BaseResponse(false, "Error ${response.code}"))
+                is NetworkResponse.NetworkError -> Result.failure(response.error)
+                is NetworkResponse.UnknownError -> Result.failure(response.error)
+            }
+        }
+    }
+
+    /** Forgets the password saved for signing in, which no longer works after a change. */
+    fun clearSavedPassword() = AppPreferences.preferences.edit { remove(SAVED_PASSWORD) }
+
+    companion object {
+        const val SAVED_PASSWORD = "PASSWORD"
     }
 }

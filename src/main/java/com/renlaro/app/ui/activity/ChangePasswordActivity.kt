@@ -13,9 +13,10 @@ import androidx.activity.viewModels
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
 import com.renlaro.app.databinding.ActivityChangePasswordBinding
+import com.renlaro.app.ui.signin.SignInActivity as LoginActivity
 import com.renlaro.app.viewmodel.AuthViewModel
 
-import core.PasswordTransformation
+import common.PasswordMaskTransformation as PasswordTransformation
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -21,7 +21,7 @@ import imageloading.ImageRequests
 
 import messages.ToastMessages
 
-import picker.CCPCountryAdapter
+import picker.CountryDialogTextProvider as CCPCountryAdapter
 
 import prefs.AppPreferences
 

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import com.renlaro.app.databinding.ActivityMyPersonalInfoBinding
+import com.renlaro.app.ui.personal.PersonalInfoPagerAdapter
 import com.renlaro.app.ui.personal.PersonalViewModel
 import com.renlaro.app.viewmodel.DropDownViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -71,6 +72,7 @@ class MyPersonalInfoActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.clickListener = this
+        binding.viewpager.apply { adapter = PersonalInfoPagerAdapter(this@MyPersonalInfoActivity); isUserInputEnabled = false }
         ToastMessages.setStatusBarColor(
             this,
             2131034153,
