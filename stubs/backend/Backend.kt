@@ -5,6 +5,7 @@ package backend
 import backend.routes.IpInfoRoutes
 import backend.routes.LandingRoutes
 import backend.routes.PaymentRoutes
+import backend.routes.ProfileRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.sun.net.httpserver.HttpExchange
@@ -24,6 +25,7 @@ object Backend {
         IpInfoRoutes::install,
         LandingRoutes::install,
         PaymentRoutes::install,
+        ProfileRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */

@@ -52,6 +52,7 @@ class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {
         // Setup old password visibility toggle
         binding.oldPassEdt.transformationMethod = PasswordTransformation()
         oldPassInputLayout.setEndIconOnClickListener {
+            val cursorPos = oldPassEdt.selectionStart
             isOldPassHidden = !isOldPassHidden
             if (isOldPassHidden) {
                 oldPassEdt.transformationMethod = PasswordTransformation()
@@ -62,13 +63,13 @@ class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {
             }
             // Setting the selection again after the transformation swap keeps the cursor where it
             // was.
-            val cursorPos = oldPassEdt.selectionStart
             oldPassEdt.setSelection(cursorPos)
         }
 
         // Setup new password visibility toggle
         binding.newPassEdt.transformationMethod = PasswordTransformation()
         binding.newPassInputLayout.setEndIconOnClickListener {
+            val cursorPos = binding.newPassEdt.selectionStart
             isNewPassHidden = !isNewPassHidden
             if (isNewPassHidden) {
                 binding.newPassEdt.transformationMethod = PasswordTransformation()
@@ -77,8 +78,7 @@ class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {
                 binding.newPassEdt.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 binding.newPassInputLayout.setEndIconDrawable(R.drawable.ic_eye_hidden)
             }
-            val cursorPos = binding.newPassEdt.selectionStart
-            if (cursorPos > binding.newPassEdt.text?.length ?: 0) {
+            if (cursorPos <= binding.newPassEdt.text?.length ?: 0) {
                 binding.newPassEdt.setSelection(cursorPos)
             }
         }
@@ -86,6 +86,7 @@ class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {
         // Setup confirm password visibility toggle
         binding.confirmPassEdt.transformationMethod = PasswordTransformation()
         binding.confirmPassInputLayout.setEndIconOnClickListener {
+            val cursorPos = binding.confirmPassEdt.selectionStart
             isConfirmPassHidden = !isConfirmPassHidden
             if (isConfirmPassHidden) {
                 binding.confirmPassEdt.transformationMethod = PasswordTransformation()
@@ -94,8 +95,7 @@ class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {
                 binding.confirmPassEdt.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 binding.confirmPassInputLayout.setEndIconDrawable(R.drawable.ic_eye_hidden)
             }
-            val cursorPos = binding.confirmPassEdt.selectionStart
-            if (cursorPos > binding.confirmPassEdt.text?.length ?: 0) {
+            if (cursorPos <= binding.confirmPassEdt.text?.length ?: 0) {
                 binding.confirmPassEdt.setSelection(cursorPos)
             }
         }
