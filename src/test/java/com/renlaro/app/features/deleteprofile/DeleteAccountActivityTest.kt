@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ApplicationProvider.getApplicationContext
 import com.renlaro.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,42 +18,35 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class DeleteAccountActivityTest {
     /** Opened as settings opens it: the action, limited to the app's package. */
-    private fun launch(test: (DeleteAccountActivity, DeleteAccountViewModel) -> Unit) {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private fun launch(test: (DeleteAccountActivity, Button) -> Unit) {
+        val context = getApplicationContext<android.content.Context>()
         val intent = Intent("com.renlaro.app.actions.OPEN_DELETE_ACCOUNT").setPackage(context.packageName)
-        val target = context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        assertEquals(DeleteAccountActivity::class.java.name, target)
+        assertEquals(DeleteAccountActivity::class.java.name, context.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().use {
-            test(it.get(), ViewModelProvider(it.get())[DeleteAccountViewModel::class.java])
+            test(it.get(), it.get().findViewById(R.id.btnDelete))
         }
     }
 
     @Test
-    fun confirmsOnlyExactDeleteThenLeaves() {
-        launch { activity, _ ->
-            val button = activity.findViewById<Button>(R.id.btnDelete)
-            val text = activity.findViewById<EditText>(R.id.confirmDeleteEdt)
-            val enabled = listOf("", "delete", "DELET", " DELETE ", "DELETE!", "DELETE").map { text.setText(it); button.isEnabled }
-            assertEquals(listOf(false, false, false, true, false, true), enabled)
-            button.performClick()
-            assertTrue(activity.isFinishing)
-        }
+    fun confirmsOnlyExactDeleteThenLeaves() = launch { activity, button ->
+        val text = activity.findViewById<EditText>(R.id.confirmDeleteEdt)
+        val enabled = listOf("", "delete", "DELET", " DELETE ", "DELETE!", "DELETE").map { text.setText(it); button.isEnabled }
+        assertEquals(listOf(false, false, false, true, false, true), enabled)
+        button.performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun followsTheViewModelsState() {
-        launch { activity, viewModel ->
-            val button = activity.findViewById<Button>(R.id.btnDelete)
-            activity.findViewById<EditText>(R.id.confirmDeleteEdt).setText("DELETE")
-            viewModel.loading.value = true
-            assertFalse(button.isEnabled)
-            viewModel.loading.value = false
-            assertTrue(button.isEnabled)
-            viewModel.error.value = "Could not delete the account"
-            assertEquals("Could not delete the account", ShadowToast.getTextOfLatestToast())
-            assertFalse(activity.isFinishing)
-            viewModel.accountDeleted.value = Unit
-            assertTrue(activity.isFinishing)
-        }
+    fun followsTheViewModelsState() = launch { activity, button ->
+        val viewModel = ViewModelProvider(activity)[DeleteAccountViewModel::class.java]
+        viewModel.loading.value = true
+        assertFalse(button.isEnabled)
+        viewModel.loading.value = false
+        assertTrue(button.isEnabled)
+        viewModel.error.value = "Could not delete the account"
+        assertEquals("Could not delete the account", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+        viewModel.accountDeleted.value = Unit
+        assertTrue(activity.isFinishing)
     }
 }
