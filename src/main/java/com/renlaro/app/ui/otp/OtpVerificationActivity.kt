@@ -19,7 +19,7 @@ import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.databinding.ActivityOtpverificationBinding
-import com.renlaro.app.ui.main.MainActivity
+import com.renlaro.app.ui.activity.MainActivity
 import com.renlaro.app.ui.password.verifychangepassword.VerifyResetPasswordActivity
 import com.renlaro.app.viewmodel.AuthViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -84,11 +84,10 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
 
         // Exported, because the SMS_RETRIEVED broadcast is sent by Google Play services from
         // outside this app.
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             smsBroadcastReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
-            ContextCompat.RECEIVER_EXPORTED
+            RECEIVER_EXPORTED
         )
 
         binding.tool.imgBack.setOnClickListener(this)
@@ -129,7 +128,8 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
         otpViewModel.errorState.observe(this) { showToast(it) }
         otpViewModel.navigationState.observe(this) {
             // 0 opens the password reset screen with the same phone, country code and mode; 1
-            // opens MainActivity; any other value is ignored. This screen stays in the back stack.
+            // opens MainActivity; 2 returns RESULT_OK to the payment flow; any other value is
+            // ignored. This screen stays in the back stack.
             when (it) {
                 0 -> startActivity(
                     Intent(this, VerifyResetPasswordActivity::class.java)
@@ -142,6 +142,7 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
                 )
 
                 1 -> startActivity(Intent(this, MainActivity::class.java))
+                2 -> setResult(RESULT_OK).also { finish() }
             }
         }
 
@@ -149,7 +150,7 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
         onBackPressedDispatcher.addCallback(
             this,
             object : OnBackPressedCallback(
-                enabled = true,
+                true,
             ) {
                 override fun handleOnBackPressed() {
                     // The caller always gets RESULT_CANCELED with an empty Intent when leaving by
