@@ -44,6 +44,7 @@ class ActivationActivity : BaseActivity() {
             // A blank or whitespace-only first name stops the submit, and no OTP request is made.
             if (!validateFirstName()) return@setOnClickListener
             viewModel.regenerateOtp(Places.email)
+            viewModel.register(Places.email, binding.firstNameEdt.text.toString().trim())
         }
 
         viewModel.otpRegenerateState.observe(this) { result ->

@@ -3,6 +3,7 @@ package com.renlaro.app.ui.otp
 import androidx.lifecycle.viewModelScope
 import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
+import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import core.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -10,6 +11,8 @@ import data.AuthRepository
 import domain.EmailUseCase
 import domain.SendOtpUseCase
 import domain.VerifyOtpUseCase
+import domain.withLoading
+import java.io.IOException
 import kotlinx.coroutines.launch
 import livedata.MutableStateValue
 import notification.SuprsendUseCaseManager
@@ -19,7 +22,7 @@ import javax.inject.Inject
 
 /**
  * Each call launches in viewModelScope, so pending work is cancelled when the ViewModel is
- * cleared. None of these methods write the state values themselves.
+ * cleared. Results reach the screen through the states below (see verified and resent).
  */
 @HiltViewModel
 class OtpViewModel @Inject constructor(
@@ -53,19 +56,19 @@ class OtpViewModel @Inject constructor(
 
     fun otpVerify(paymentAccount: PaymentAccount, otp: String) {
         viewModelScope.launch {
-            verifyOtpUseCase(paymentAccount, otp)
+            verified(2) { verifyOtpUseCase(paymentAccount, otp) }
         }
     }
 
     fun verifyPhoneAccount(request: VerifyPhoneAccountOtpRequest) {
         viewModelScope.launch {
-            verifyOtpUseCase(request)
+            verified(0) { verifyOtpUseCase(request) }
         }
     }
 
     fun verifyEmailAccount(request: VerifyEmailOtpRequest) {
         viewModelScope.launch {
-            verifyOtpUseCase(request)
+            verified(if (request.isSignup) 1 else 0) { verifyOtpUseCase(request) }
         }
     }
 
@@ -75,19 +78,50 @@ class OtpViewModel @Inject constructor(
      */
     fun resendDestinationRequest(paymentAccount: PaymentAccount) {
         viewModelScope.launch {
-            resendOtpUseCase(paymentAccount)
+            resent { resendOtpUseCase(paymentAccount) }
         }
     }
 
     fun resendEmailOtp(email: String) {
         viewModelScope.launch {
-            resendOtpUseCase(email)
+            resent { resendOtpUseCase(email) }
         }
     }
 
     fun resendPhoneOtp(phone: String, countryCode: String) {
         viewModelScope.launch {
-            sendOtpUseCase(phone, countryCode)
+            resent { sendOtpUseCase(phone, countryCode) }
         }
+    }
+
+    /**
+     * A verified code posts the backend's message and where to go next: 0 the password reset
+     * (phone, or email outside sign-up), 1 the landing screen after sign-up, 2 back to the payment
+     * flow.
+     */
+    private suspend fun verified(next: Int, call: suspend () -> Result<BaseResponse>) {
+        withLoading(isLoading, call)
+            .onSuccess {
+                verifyStateMutable.value = it.message
+                navigationStateMutable.value = next
+            }.onFailure(::failed)
+    }
+
+    /** A sent code restarts the countdown (resendState counts the resends); a failure re-enables resend. */
+    private suspend fun resent(call: suspend () -> Result<BaseResponse>) {
+        loadingStateMutable.value = false
+        withLoading(isLoading, call)
+            .onSuccess {
+                successStateMutable.value = it.message
+                resendStateMutable.value = (resendState.value ?: 0) + 1
+            }.onFailure {
+                failed(it)
+                loadingStateMutable.value = true
+            }
+    }
+
+    /** The backend's refusal goes to errorState, a connection failure to errorMessage. */
+    private fun failed(error: Throwable) {
+        if (error is IOException) errorMessage.value = error.message else errorStateMutable.value = error.message
     }
 }
