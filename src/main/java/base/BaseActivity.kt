@@ -2,9 +2,13 @@ package base
 
 import analytics.AnalyticsTracker
 import android.content.Intent
+import android.os.Build
+import android.os.Parcelable
+import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.textfield.TextInputLayout
 import com.renlaro.app.R
 
 /**
@@ -39,6 +43,21 @@ open class BaseActivity : AppCompatActivity() {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         )
         finish()
+    }
+
+    /** The Parcelable extra [key], read in the form of each API level. */
+    inline fun <reified T : Parcelable> Intent.getParcel(key: String): T? =
+        if (Build.VERSION.SDK_INT >= 33) getParcelableExtra(key, T::class.java)
+        else @Suppress("DEPRECATION") getParcelableExtra(key)
+
+    /** The field's text as it was typed. */
+    fun EditText.getString() = text.toString()
+
+    /** Clears the field's error and its icon. */
+    fun TextInputLayout.errorOrNull() {
+        error = null
+        errorIconDrawable = null
+        isErrorEnabled = false
     }
 
     override fun onDestroy() {

@@ -1,8 +1,55 @@
 package domain
 
+import api.ApiResponse
+import com.renlaro.app.core.data.model.request.VerifyEmailAccountResetPasswordRequest
+import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
+import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
+import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
+import com.renlaro.app.core.data.model.response.BaseResponse
+import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import retrofit2.http.Path
+
 /**
  * The app's main backend service (sign-in, profile, account), created by Retrofit in
  * di.NetworkModule on the same base URL as api.PaymentApi. Each endpoint is declared here by the
  * screens whose jobs call it.
  */
-interface ApiService
+interface ApiService {
+    /** OTP screen: send a code to a phone, an email (also activation) or a payment account. */
+    @FormUrlEncoded
+    @POST("auth/otp/phone")
+    suspend fun sendPhoneOtp(@Field("phone") phone: String, @Field("country_code") countryCode: String): ApiResponse<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("auth/otp/email")
+    suspend fun sendEmailOtp(@Field("email") email: String): ApiResponse<BaseResponse>
+
+    @POST("payments/accounts/{id}/otp")
+    suspend fun sendPaymentAccountOtp(@Path("id") accountId: Int): ApiResponse<BaseResponse>
+
+    /** OTP screen: check the typed code. */
+    @POST("auth/otp/phone/verify")
+    suspend fun verifyPhoneOtp(@Body request: VerifyPhoneAccountOtpRequest): ApiResponse<BaseResponse>
+
+    @POST("auth/otp/email/verify")
+    suspend fun verifyEmailOtp(@Body request: VerifyEmailOtpRequest): ApiResponse<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("payments/accounts/{id}/otp/verify")
+    suspend fun verifyPaymentAccountOtp(@Path("id") accountId: Int, @Field("otp") otp: String): ApiResponse<BaseResponse>
+
+    /** Reset-password screen: the new password of a phone or email whose code was verified. */
+    @POST("auth/password/reset/phone")
+    suspend fun resetPhonePassword(@Body request: VerifyPhoneAccountResetPasswordRequest): ApiResponse<BaseResponse>
+
+    @POST("auth/password/reset/email")
+    suspend fun resetEmailPassword(@Body request: VerifyEmailAccountResetPasswordRequest): ApiResponse<BaseResponse>
+
+    /** Activation screen: activate the account of an email with its first name. */
+    @FormUrlEncoded
+    @POST("auth/register")
+    suspend fun register(@Field("email") email: String, @Field("first_name") firstName: String): ApiResponse<BaseResponse>
+}

@@ -14,7 +14,7 @@ import consent.ConsentHelper
 import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.ActivityViewBindingDelegate as ViewBindingProperty
 import messages.setStatusBarColor
-import widget.PasswordTransformation
+import android.text.method.PasswordTransformationMethod as PasswordTransformation
 import javax.inject.Inject
 
 @AndroidEntryPoint
