@@ -94,7 +94,7 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
         binding.tool.tvHeading.text = getString(R.string.validate_the_OTP)
         // toString() on a missing extra yields the text "null", not ""; countryCode falls back to
         // "" instead.
-        phone = intent.getStringExtra("phone").toString()
+        phone = (intent.getStringExtra("phone") as String?).toString()
         isMobileOtpVerification =
             intent.getBooleanExtra("com.renlaro.app.extras.IS_MOBILE_OTP_VERIFICATION", false)
         countryCode = intent.getStringExtra("countryCode") ?: ""
