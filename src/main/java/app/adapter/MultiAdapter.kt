@@ -232,7 +232,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         @JvmStatic
         fun parseEnumMap(value: String): MultiAdapter {
             val map = EnumMap<ConsentType, ConsentState>(ConsentType::class.java)
-            if (value.length >= ConsentType.values().size && value[0] == '1') {
+            if (value.length >= ConsentType.values().size + 1 && value[0] == '1') {
                 var valueIdx = 1
                 for (consentType in ConsentType.values()) {
                     val codeChar = value[valueIdx++]
@@ -428,7 +428,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
     }
 
     override fun s(listener: Any) {
-        throw ClassCastException()
+        (listener as androidx.databinding.Observable).addOnPropertyChangedCallback((value as androidx.databinding.z_2).callback)
     }
 
     override fun skip(total: Long): Long {
@@ -556,7 +556,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
     }
 
     override fun x(listener: Any) {
-        throw ClassCastException()
+        (listener as androidx.databinding.Observable).removeOnPropertyChangedCallback((value as androidx.databinding.z_2).callback)
     }
 
     // Maps a numeric consent source to its state.
