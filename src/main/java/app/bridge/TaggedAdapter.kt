@@ -122,7 +122,7 @@ class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, Fu
      * Cached-pool setup: no core threads, no upper bound, and idle threads exit after 60 s.
      * SynchronousQueue holds no tasks, so each submit goes to an idle thread or starts a new one.
      */
-    constructor(threadFactory: WorkerThreadFactory) : this(run {
+    constructor(threadFactory: WorkerThreadFactory) : this(kotlin.run {
         val corePoolSize = 0
         val maximumPoolSize = Integer.MAX_VALUE
         val keepAliveTime = 60L
@@ -397,11 +397,11 @@ class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, Fu
             for (action in actions) {
                 list.add(action.rawValue)
             }
-            // Names matching a DialogAction raw value put the name first in the path under a fixed
-            // authority. All other names use the configured authority after the API version
-            // prefix.
+            // Both paths end in "/dialog/<name>": names matching a DialogAction raw value under the
+            // fixed gaming authority, all other names under the configured authority after the API
+            // version prefix.
             return if (list.contains(s)) {
-                UriBuilder.buildUri(String.format("%s", "fb.gg"), s + "/dialog/", bundle)
+                UriBuilder.buildUri(String.format("%s", "fb.gg"), "/dialog/" + s, bundle)
             } else {
                 UriBuilder.buildUri(UriBuilder.getDialogAuthority(), SdkConfig.getApiVersion() + "/dialog/" + s, bundle)
             }
