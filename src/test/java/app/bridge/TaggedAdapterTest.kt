@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.g_2
 import com.google.android.gms.internal.mlkit_translate.zze
 import com.google.android.gms.internal.mlkit_vision_face_bundled.*
 import com.google.android.gms.tasks.Task
@@ -148,9 +149,16 @@ class TaggedAdapterTest {
     }
 
     @Test
-    fun dialogUris() {
+    fun dialogUrisAndExperiments() {
         assertEquals("https://fb.gg/dialog/context_create", TaggedAdapter("context_create", null).target.toString())
         val params = Bundle().apply { putString("href", "x") }
         assertEquals("https://m.facebook.com/v16.0/dialog/share?href=x", (TaggedAdapter("share", params).target as Uri).toString())
+
+        val options = g_2().apply { b["x"] = true }
+        val experiments = TaggedAdapter(options).target as Map<*, *>
+        options.b["y"] = true
+        assertEquals(mapOf("x" to true), experiments)
+        @Suppress("UNCHECKED_CAST")
+        assertThrows(UnsupportedOperationException::class.java) { (experiments as MutableMap<Any?, Any?>)["z"] = 1 }
     }
 }
