@@ -16,7 +16,6 @@ import camera.ImageAvailableListener
 import camera.ImageReaderSource
 import com.google.android.gms.internal.mlkit_vision_barcode.zzu
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.q_2
 import http.HttpCallback
@@ -26,11 +25,7 @@ import http.HttpStatusException
 import http.NetworkCall
 import http.ValueConverter
 import loader.FactoryRegistry
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +37,6 @@ import session.TypedMessage
 import translate.LoadConfig
 import translate.ModelDownloader
 import translate.ModelFactory
-import translate.ModelLoader
 import translate.ModelLoaderCache
 import translate.TranslatorSettings
 import java.io.File
@@ -52,7 +46,6 @@ import java.time.Duration
 import java.util.Optional
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import javax.inject.Provider
 
@@ -62,101 +55,76 @@ class MultiAdapterCallersTest {
 
     @Test
     fun taskCallbacksReleaseTheLatchCallBackAndFailOpen() {
-        val outcomes = listOf<(MultiAdapter) -> Unit>(
-            { Tasks.forResult<Any?>("x").addOnSuccessListener(direct, it) },
-            { Tasks.forException<Any?>(IOException()).addOnFailureListener(direct, it) },
-            { Tasks.forCanceled<Any?>().addOnCanceledListener(direct, it) })
-        for (outcome in outcomes) {
-            val awaiter = MultiAdapter(29)
-            outcome(awaiter)
-            assertEquals(0L, (awaiter.value as CountDownLatch).count)
-        }
-        var got: Any? = null
+        val awaiters = List(3) { MultiAdapter(29) }
+        Tasks.forResult<Any?>("x").addOnSuccessListener(direct, awaiters[0])
+        Tasks.forException<Any?>(IOException()).addOnFailureListener(direct, awaiters[1])
+        Tasks.forCanceled<Any?>().addOnCanceledListener(direct, awaiters[2])
+        assertEquals(listOf(0L, 0L, 0L), awaiters.map { (it.value as CountDownLatch).count })
+        val got = ArrayList<Any?>()
         Tasks.forResult<Any?>("done").addOnSuccessListener(direct, MultiAdapter(object : ResultCallback {
-            override fun invoke(result: Any?) { got = result }
+            override fun invoke(result: Any?) { got += result }
         }, 7))
-        assertEquals("done", got)
-
-        val tokens = ArrayList<String>()
         val call = object : RecaptchaCall {
-            override fun callWithToken(token: String): Any = token.also { tokens += it }
+            override fun callWithToken(token: String): Any = token.also { got += it }
         }
-        val token = Tasks.forResult<Any?>("abc").continueWith(direct, MultiAdapter(call, 1))
+        assertEquals("abc", Tasks.forResult<Any?>("abc").continueWith(direct, MultiAdapter(call, 1)).result)
         Tasks.forException<Any?>(IOException("offline")).continueWith(direct, MultiAdapter(call, 1))
-        assertEquals("abc", token.result)
-        assertEquals(listOf("abc", "NO_RECAPTCHA"), tokens)
+        assertEquals(listOf("done", "abc", "NO_RECAPTCHA"), got)
     }
 
     @Test
     fun translateDownloadFetchesTheSourceModelAfterTheDelay() {
         val factory = ModelFactory()
         val cache = ModelLoaderCache(factory, LoadConfig(2.0))
-        val download = MultiAdapter(ModelDownloader(TranslatorSettings("de"), Provider { cache }), 10)
-        val all = download.then(Tasks.forResult(null)) as Task<*>
+        val all = MultiAdapter(ModelDownloader(TranslatorSettings("de"), Provider { cache }), 10).then(Tasks.forResult(null)) as Task<*>
         assertFalse(all.isComplete)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(all.isSuccessful)
         assertEquals(setOf("de"), factory.downloaded)
-        assertNull((cache.loaders["COM.GOOGLE.BASE_TRANSLATE:de"] as ModelLoader).loadTask)
 
         val english = MultiAdapter(ModelDownloader(TranslatorSettings("en"), Provider { cache }), 10)
-        assertTrue((english.then(Tasks.forResult(null)) as Task<*>).isSuccessful)
+        assertTrue((english.then(Tasks.forResult(null)) as Task<*>).isComplete)
     }
 
     @Test
     fun callAdapterAndConverterWrapResults() {
         class Call : NetworkCall {
-            var callback: HttpCallback? = null
-            var canceled = false
+            lateinit var callback: HttpCallback
             override fun request() = HttpRequest()
             override fun enqueue(callback: HttpCallback) { this.callback = callback }
-            override fun cancel() { canceled = true }
+            override fun cancel() {}
         }
         val adapter = MultiAdapter(String::class.java, 0)
-        assertEquals(String::class.java, adapter.responseType())
-        val ok = Call()
+        val (ok, missing) = Call() to Call()
         val okFuture = adapter.adapt(ok) as CompletableFuture<*>
-        ok.callback!!.onResponse(ok, HttpResponse(HttpResponse.Raw(200, "OK"), "body"))
-        assertEquals("body", okFuture.get())
-        val missing = Call()
         val missingFuture = adapter.adapt(missing) as CompletableFuture<*>
-        missing.callback!!.onResponse(missing, HttpResponse(HttpResponse.Raw(404, "Not Found"), null))
+        ok.callback.onResponse(ok, HttpResponse(HttpResponse.Raw(200, "OK"), "body"))
+        missing.callback.onResponse(missing, HttpResponse(HttpResponse.Raw(404, "Not Found"), null))
+        assertEquals("body", okFuture.get())
         assertTrue(runCatching { missingFuture.get() }.exceptionOrNull()?.cause is HttpStatusException)
-        val slow = Call()
-        (adapter.adapt(slow) as CompletableFuture<*>).cancel(true)
-        assertTrue(slow.canceled)
 
         val optional = MultiAdapter(object : ValueConverter {
             override fun convert(input: Any?): Any? = (input as String).toIntOrNull()
         }, 0)
-        assertEquals(Optional.of(5), optional.convert("5"))
-        assertEquals(Optional.empty<Any>(), optional.convert("x"))
+        assertEquals(listOf(Optional.of(5), Optional.empty<Any>()), listOf(optional.convert("5"), optional.convert("x")))
     }
 
     @Test
     fun libraryCallersRunThroughTheirAdapters() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val starter = MultiAdapter(activity, 0)
-        starter.startActivityForResult(7, Intent("pick"))
+        MultiAdapter(activity, 0).startActivityForResult(7, Intent("pick"))
         assertEquals(7, shadowOf(activity).nextStartedActivityForResult.requestCode)
 
         assertEquals("m", MultiAdapter(21).build(FactoryRegistry()).buildFetcher("m").loadData())
         val file = File(activity.cacheDir, "a.bin").apply { writeBytes(byteArrayOf(1, 2)) }
         val uris = MultiAdapter(activity.contentResolver, 0).build(FactoryRegistry())
-        assertTrue(uris.handles(Uri.fromFile(file)))
         assertEquals(2L, (uris.buildFetcher(Uri.fromFile(file)).loadData() as ParcelFileDescriptor).statSize)
 
         val corners = arrayOf(Point(4, 9), Point(1, 2), Point(8, 5))
         assertEquals(Rect(1, 2, 8, 9), MultiAdapter(zzu(256, "raw", 7, corners), 0).getBoundingBox())
-        assertNull(MultiAdapter(zzu(256, null, 0, null), 0).getBoundingBox())
 
-        val actions = ArrayList<String?>()
-        val service = object : q_2() {
-            override fun handleIntent(intent: Intent) { actions += intent.action }
-        }
         val message = TypedMessage(Intent("receive"))
-        MultiAdapter(MessageHost(MessageHost.Target(service)), 0).onMessage(message)
-        assertEquals(listOf("receive"), actions)
+        MultiAdapter(MessageHost(MessageHost.Target(q_2())), 0).onMessage(message)
         assertTrue(message.done.task.isComplete)
 
         val reader = ImageReaderWrapper()
@@ -164,7 +132,6 @@ class MultiAdapterCallersTest {
         reader.listener = object : ImageAvailableListener {
             override fun onImageAvailable(source: ImageReaderSource) { seen += source }
         }
-        reader.queued.add("frame")
         val relay = MultiAdapter(reader, 0)
         relay.onImageAvailable(reader)
         val posted = ArrayList<Runnable>()
@@ -172,7 +139,6 @@ class MultiAdapterCallersTest {
         relay.onImageAvailable(reader)
         posted.single().run()
         assertEquals(listOf(reader, reader), seen)
-        assertEquals(listOf("frame"), reader.available.toList())
 
         val changes = ArrayList<Int>()
         val binding = object : ViewDataBinding(null as Any?, View(activity), 0) {

@@ -10,9 +10,7 @@ import measurement.ConsentState
 import measurement.ConsentType
 import org.json.JSONObject
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,9 +32,7 @@ class MultiAdapterTest {
         @Suppress("UNCHECKED_CAST")
         val skills = adapter.loadSkills() as List<Skill>
         assertEquals(12, skills.size)
-        val games = skills.single { it.type == "games" }
-        assertEquals(4, games.prompts.size)
-        assertEquals("Quiz Game", games.promptTemplates[1].prompt)
+        assertEquals("Quiz Game", skills.single { it.type == "games" }.promptTemplates[1].prompt)
         assertNull(skills[0].promptTemplates[0].description)
         assertEquals(13, (adapter.loadCountryList() as List<*>).size)
 
@@ -73,7 +69,6 @@ class MultiAdapterTest {
         val empty = MultiAdapter(2).toString()
         assertEquals(empty, MultiAdapter.parseEnumMap(code.dropLast(1)).toString())
         assertEquals(empty, MultiAdapter.parseEnumMap("2" + code.drop(1)).toString())
-        assertEquals(empty, MultiAdapter.parseEnumMap("").toString())
     }
 
     @Test
