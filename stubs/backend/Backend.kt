@@ -3,6 +3,7 @@
 package backend
 
 import backend.routes.IpInfoRoutes
+import backend.routes.ListingRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.sun.net.httpserver.HttpExchange
@@ -20,6 +21,7 @@ object Backend {
      */
     private val areas: List<() -> Unit> = listOf(
         IpInfoRoutes::install,
+        ListingRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */

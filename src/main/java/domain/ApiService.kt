@@ -1,8 +1,48 @@
 package domain
 
+import api.ApiResponse
+import com.renlaro.app.core.data.model.response.BaseResponse
+import com.renlaro.app.core.data.model.response.Faq
+import com.renlaro.app.core.data.model.response.LeaderboardResponse
+import com.renlaro.app.core.data.model.response.ListBaseModel
+import com.renlaro.app.core.data.model.response.MyOutletsResponse
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 /**
  * The app's main backend service (sign-in, profile, account), created by Retrofit in
  * di.NetworkModule on the same base URL as api.PaymentApi. Each endpoint is declared here by the
  * screens whose jobs call it.
  */
-interface ApiService
+interface ApiService {
+    /** FAQ screen: one page (0-based) of the questions. */
+    @GET("faqs")
+    suspend fun getFaqs(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Faq>>
+
+    /** Outlet search: one page of the user's outlets whose name or id matches [query]. */
+    @GET("outlets/search")
+    suspend fun searchOutlets(
+        @Query("query") query: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): ApiResponse<MyOutletsResponse>
+
+    /** Outlet search: makes the outlet the user's selected one. */
+    @POST("outlets/{id}/select")
+    suspend fun selectOutlet(@Path("id") outletId: Int): ApiResponse<BaseResponse>
+
+    /** Outlet search: the outlet is no longer the selected one. */
+    @DELETE("outlets/{id}/select")
+    suspend fun clearSelectedOutlet(@Path("id") outletId: Int): ApiResponse<BaseResponse>
+
+    /** Leaderboard: one page of the ranking over [period] ("all", ...). */
+    @GET("leaderboard")
+    suspend fun getLeaderboard(
+        @Query("period") period: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): ApiResponse<LeaderboardResponse>
+}

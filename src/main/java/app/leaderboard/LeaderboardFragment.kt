@@ -16,6 +16,7 @@ import com.renlaro.app.features.leaderboard.databinding.FragmentLeaderboardBindi
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -51,6 +52,9 @@ class LeaderboardFragment : Fragment() {
             val headerBinding: ItemLeaderboardHeaderBinding = ItemLeaderboardHeaderBinding.inflate(
                 layoutInflater, leaderboardRv, false
             )
+            leaderBoardAdapter = LeaderBoardAdapter()
+            leaderboardRv.adapter = leaderBoardAdapter
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.uiState.collectLatest(leaderBoardAdapter::submitData) }
             // lifecycleScope follows the fragment rather than its view, so each view recreation
             // starts another load on the injected dispatcher.
             lifecycleScope.launch(defaultDispatcher) {

@@ -8,10 +8,14 @@ import Z0.k0_2
 import androidx.lifecycle.E_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.paging.RemotePagingSource
 import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import data.LeaderboardRepo
+import javax.inject.Inject
 
-class LeaderboardViewModel(
+@HiltViewModel
+class LeaderboardViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     val repository: LeaderboardRepo
 ) : BaseViewModel() {
@@ -22,9 +26,25 @@ class LeaderboardViewModel(
      */
     val state = mutableState
 
-    // Paged leaderboard flow, cached in the view model scope
+    /** The source the pager loads from now, for a new load to invalidate. */
+    @Volatile
+    private var source: RemotePagingSource? = null
+
+    // Paged leaderboard flow, cached in the view model scope: the period in the arguments ("all"
+    // when missing); each source reports its loads to state.
     val uiState = F_2.c(
-        c0_2.i(k0_2(N0_2({ repository() }, null), null, O0_2(0, 58)).f),
+        c0_2.i(k0_2(N0_2({
+            RemotePagingSource(
+                savedStateHandle.get<String>("com.renlaro.app.extras.LEADERBOARD_PERIOD") ?: "all",
+                mutableState::postValue,
+                repository
+            ).also { source = it }
+        }, null), null, O0_2(0, 58)).f),
         viewModelScope
     )
+
+    /** Loads the leaderboard again; the first load starts when the list collects uiState. */
+    fun loadLeaderboard() {
+        source?.invalidate()
+    }
 }

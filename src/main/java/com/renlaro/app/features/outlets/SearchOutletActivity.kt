@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import loadstate.LoadStateFooterAdapter
-import media.MediaFilePicker
+import app.media.MediaFilePicker
 import messages.ToastMessages
 import observer.LifecycleWatcher
 import search.LifecycleQueryTextListener
@@ -95,7 +95,7 @@ class SearchOutletActivity : AppCompatActivity() {
 
         binding.outletsRv.apply {
             setHasFixedSize(true)
-            layoutManager = LinearLayoutManager()
+            layoutManager = LinearLayoutManager(context)
             // The footer adapter is joined to the list adapter, so load state shows after the last
             // item.
             adapter = outletsAdapter.E(LoadStateFooterAdapter(true))
@@ -113,6 +113,9 @@ class SearchOutletActivity : AppCompatActivity() {
             // or fails.
             outletsAdapter.loadStateFlow.collect { loadStates ->
                 binding.outletsRv.isVisible = loadStates.refresh !is LoadState.Loading
+                // A finished search without outlets shows the EMPTY state.
+                if (loadStates.refresh !is LoadState.Loading) binding.outletsMsv.viewState =
+                    if (loadStates.append.endOfPaginationReached && outletsAdapter.itemCount == 0) z8.c_2.EMPTY else z8.c_2.CONTENT
             }
         }
 
@@ -158,9 +161,10 @@ class SearchOutletActivity : AppCompatActivity() {
         searchView?.run {
             queryHint = getString(R.string.enter_outlet_id)
             isIconified = true
-            // Every callback only reloads the list. The listener gets this lifecycle and the
-            // injected main dispatcher.
+            // Each callback puts the text into the search request and reloads the list. The
+            // listener gets this lifecycle and the injected main dispatcher.
             setOnQueryTextListener(LifecycleQueryTextListener(lifecycle, mainDispatcher) {
+                viewModel.searchRequest = viewModel.searchRequest.copy(query = it.orEmpty())
                 outletsAdapter.refresh()
             })
         }

@@ -11,12 +11,16 @@ import com.google.android.material.datepicker.i_2
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
 import com.renlaro.app.core.data.model.response.Outlet
 import common.SavedStateStore
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
 import livedata.SingleLiveEvent
 import repository.OutletsRepository
 import usecase.SearchUseCase
 
-class SearchOutletViewModel(
-    val context: Context,
+@HiltViewModel
+class SearchOutletViewModel @Inject constructor(
+    @ApplicationContext val context: Context,
     val dateFormatter: i_2,
     val repository: OutletsRepository,
     val savedState: SavedStateStore,

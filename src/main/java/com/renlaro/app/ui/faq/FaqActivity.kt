@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import faq.FaqAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loadstate.LoadingStateAdapter
+import loadstate.LoadStateFooterAdapter as LoadingStateAdapter
 import messages.ToastMessages
 import viewbinding.ActivityViewBindingDelegate
 

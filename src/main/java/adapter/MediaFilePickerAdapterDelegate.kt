@@ -1,0 +1,56 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.paging.LoadStateAdapter
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.Outlet
+
+/**
+ * A paged list of outlets to pick from. With [singleChoice] a tap makes the row the chosen one
+ * (shown activated) and [onSelected] gets it with the row chosen before (null at first, and
+ * nothing is reported when the chosen row is tapped again); otherwise each tap reports (row, null).
+ */
+class MediaFilePickerAdapterDelegate<T : Any>(
+    private val singleChoice: Boolean,
+    private val onSelected: (T?, T?) -> Unit,
+) : PagingDataAdapter<T, MediaFilePickerAdapterDelegate.ViewHolder>(SameItem()) {
+    private var chosen: T? = null
+
+    class ViewHolder(parent: ViewGroup) :
+        RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_outlet, parent, false)) {
+        val name: TextView = itemView.findViewById(R.id.outletNameTv)
+        val address: TextView = itemView.findViewById(R.id.outletAddressTv)
+    }
+
+    private class SameItem<T : Any> : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
+    }
+
+    /** The list with [footer] after its last row. */
+    fun E(footer: LoadStateAdapter<*>) = withLoadStateFooter(footer)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(parent)
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val item = getItem(position)
+        val outlet = item as? Outlet
+        holder.name.text = outlet?.name ?: outlet?.id?.toString() ?: item?.toString()
+        holder.address.text = outlet?.address
+        holder.itemView.isActivated = item != null && item == chosen
+        holder.itemView.setOnClickListener {
+            val picked = getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
+            if (!singleChoice) return@setOnClickListener onSelected(picked, null)
+            if (picked == chosen) return@setOnClickListener
+            val old = chosen
+            chosen = picked
+            notifyDataSetChanged()
+            onSelected(picked, old)
+        }
+    }
+}

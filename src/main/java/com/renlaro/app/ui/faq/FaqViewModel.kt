@@ -1,0 +1,18 @@
+package com.renlaro.app.ui.faq
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.paging.FaqPagingSource
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import repository.FaqRepository
+
+/** The FAQ screen's questions, page by page, kept while the screen lives. */
+@HiltViewModel
+class FaqViewModel @Inject constructor(val faqRepository: FaqRepository) : ViewModel() {
+    val faqs = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { FaqPagingSource(faqRepository) }
+        .flow.cachedIn(viewModelScope)
+}
