@@ -1,16 +1,19 @@
 package repository
 
-import app.paging.bodyOrThrow
+import android.content.Context
+import app.paging.items
+import app.survey.data.map
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
+import dagger.hilt.android.qualifiers.ApplicationContext
 import domain.ApiService
 import javax.inject.Inject
 
-/** The user's outlets on the backend: search, and the selected outlet. Failures are thrown. */
-class OutletsRepository @Inject constructor(private val apiService: ApiService) {
+/** The user's outlets on the backend: search, and the selected outlet. */
+class OutletsRepository @Inject constructor(@ApplicationContext private val context: Context, private val apiService: ApiService) {
     suspend fun searchOutlets(request: SearchOutletRequest) =
-        apiService.searchOutlets(request.query, request.page, request.size).bodyOrThrow().data
+        context.map(apiService.searchOutlets(request.query, request.page, request.size)).items { it.data }
 
-    suspend fun selectOutlet(outletId: Int) = apiService.selectOutlet(outletId).bodyOrThrow()
+    suspend fun selectOutlet(outletId: Int) = context.map(apiService.selectOutlet(outletId))
 
-    suspend fun clearSelectedOutlet(outletId: Int) = apiService.clearSelectedOutlet(outletId).bodyOrThrow()
+    suspend fun clearSelectedOutlet(outletId: Int) = context.map(apiService.clearSelectedOutlet(outletId))
 }

@@ -7,6 +7,8 @@ import com.renlaro.app.core.data.model.response.Outlet
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import network.ApiError
+import network.ApiResult
 import repository.OutletsRepository
 
 /** Which of the user's outlets is the selected one, kept on the backend. */
@@ -15,21 +17,17 @@ class ManageOutletsViewModel @Inject constructor(private val repository: Outlets
     /** The outlet the backend has just made the selected one. */
     val selectedOutlet = MutableLiveData<Outlet?>()
 
-    fun setAsSelectedOutlet(outlet: Outlet) = call { repository.selectOutlet(outlet.id); selectedOutlet.value = outlet }
+    fun setAsSelectedOutlet(outlet: Outlet) = call({ repository.selectOutlet(outlet.id) }) { selectedOutlet.value = outlet }
 
-    fun clearSelectedOutlet(outlet: Outlet) = call { repository.clearSelectedOutlet(outlet.id) }
+    fun clearSelectedOutlet(outlet: Outlet) = call({ repository.clearSelectedOutlet(outlet.id) }) {}
 
-    /** Runs [block] with loading on; a failure becomes the error. */
-    private fun call(block: suspend () -> Unit) {
+    /** Runs [request] with loading on; a failure's message becomes the error, else [onDone] runs. */
+    private fun call(request: suspend () -> ApiResult<*>, onDone: () -> Unit) {
         loading.value = true
         viewModelScope.launch {
-            try {
-                block()
-            } catch (e: Exception) {
-                error.value = e.message
-            } finally {
-                loading.value = false
-            }
+            val result = request()
+            loading.value = false
+            if (result is ApiError) error.value = result.message else onDone()
         }
     }
 }
