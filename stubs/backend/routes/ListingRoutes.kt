@@ -12,16 +12,11 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 object ListingRoutes {
-    /** The FAQ, in order; put in by the caller. */
+    /** The state the caller puts in: the FAQ, the user's outlets (and the selected one's id), and
+     *  each period's leaderboard rows, which the route ranks by approved responses, most first. */
     val faqs = CopyOnWriteArrayList<Faq>()
-
-    /** The user's outlets; put in by the caller. */
     val outlets = CopyOnWriteArrayList<Outlet>()
-
-    /** The id of the user's selected outlet, or null. */
     @Volatile var selectedOutletId: Int? = null
-
-    /** Each period's rows; the route ranks them by approved responses, most first. */
     val leaderboards = ConcurrentHashMap<String, List<LeaderboardMapper>>()
 
     fun install() {

@@ -11,9 +11,8 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.Outlet
 
 /**
- * A paged list of outlets to pick from. With [singleChoice] a tap makes the row the chosen one
- * (shown activated) and [onSelected] gets it with the row chosen before (null at first, and
- * nothing is reported when the chosen row is tapped again); otherwise each tap reports (row, null).
+ * A paged list of outlets. With [singleChoice] a tap makes a row the chosen one (activated) and
+ * [onSelected] gets it and the row chosen before (null at first); else each tap gives (row, null).
  */
 class MediaFilePickerAdapterDelegate<T : Any>(
     private val singleChoice: Boolean,
@@ -39,9 +38,8 @@ class MediaFilePickerAdapterDelegate<T : Any>(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
-        val outlet = item as? Outlet
-        holder.name.text = outlet?.name ?: outlet?.id?.toString() ?: item?.toString()
-        holder.address.text = outlet?.address
+        holder.name.text = (item as? Outlet)?.name
+        holder.address.text = (item as? Outlet)?.address
         holder.itemView.isActivated = item != null && item == chosen
         holder.itemView.setOnClickListener {
             val picked = getItem(holder.bindingAdapterPosition) ?: return@setOnClickListener
