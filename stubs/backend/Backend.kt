@@ -3,6 +3,7 @@
 package backend
 
 import backend.routes.IpInfoRoutes
+import backend.routes.ListingRoutes
 import backend.routes.OtpRoutes
 import backend.routes.PaymentRoutes
 import com.google.gson.Gson
@@ -22,6 +23,7 @@ object Backend {
      */
     private val areas: List<() -> Unit> = listOf(
         IpInfoRoutes::install,
+        ListingRoutes::install,
         OtpRoutes::install,
         PaymentRoutes::install,
     )
