@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.facebook.AccessToken
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.gson.Gson
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.renlaro.app.core.data.model.response.LandingPage
@@ -56,7 +55,7 @@ class MainViewModel @Inject constructor(
     val isError1 = MutableLiveData<String>()
     /** The social login ("google" or "facebook") that was under way when the app last stopped. */
     val keyLoginFlowTypeLD = MutableLiveData<String>()
-    /** The ID token of the Google account signed in on this device. */
+    /** The Google ID token to log in with again. */
     val googleLoginLD = MutableLiveData<String>()
     /** A social login answered for an account that is not verified yet. */
     val userStateLD = MutableLiveData<SocialLoginResponse>()
@@ -78,9 +77,9 @@ class MainViewModel @Inject constructor(
         socialLogin("facebook", token.token, "", isError1)
     }
 
-    /** Logs in again with the Google account already signed in, if there is one with a token. */
+    /** Logs in again with the Google ID token of the login that was under way, if one is kept. */
     fun googleLocalLogin() {
-        GoogleSignIn.getLastSignedInAccount(context)?.idToken?.let { googleLoginLD.value = it }
+        AppPreferences.preferences.getString(KEY_LOGIN_TOKEN, null)?.let { googleLoginLD.value = it }
     }
 
     fun clearUserState() {
@@ -88,15 +87,15 @@ class MainViewModel @Inject constructor(
     }
 
     /**
-     * The backend login; the flow type is remembered until it answers. A verified account is kept
+     * The backend login; the flow type and token are kept until it answers. A verified account is kept
      * as the signed-in user; an unverified one is handed to the screen through userStateLD.
      */
     private fun socialLogin(provider: String, token: String, referralCode: String, error: MutableLiveData<String>) {
-        AppPreferences.preferences.edit { putString(KEY_LOGIN_FLOW_TYPE, provider) }
+        AppPreferences.preferences.edit { putString(KEY_LOGIN_FLOW_TYPE, provider).putString(KEY_LOGIN_TOKEN, token) }
         isProcessing.value = true
         viewModelScope.launch {
             val response = apiService.socialLogin(provider, token, referralCode)
-            AppPreferences.preferences.edit { remove(KEY_LOGIN_FLOW_TYPE) }
+            AppPreferences.preferences.edit { remove(KEY_LOGIN_FLOW_TYPE).remove(KEY_LOGIN_TOKEN) }
             isProcessing.value = false
             val body = (response as? NetworkResponse.Success)?.body
             when {
@@ -128,5 +127,6 @@ class MainViewModel @Inject constructor(
 
     companion object {
         const val KEY_LOGIN_FLOW_TYPE = "login_flow_type"
+        const val KEY_LOGIN_TOKEN = "login_token"
     }
 }
