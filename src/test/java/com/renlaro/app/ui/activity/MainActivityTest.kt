@@ -18,11 +18,7 @@ import com.renlaro.app.ui.main.MainViewModel.Companion.KEY_LOGIN_FLOW_TYPE
 import com.renlaro.app.ui.main.MainViewModel.Companion.KEY_LOGIN_TOKEN
 import com.renlaro.app.ui.signin.SignInActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -2,13 +2,12 @@ package com.renlaro.app.ui.activity
 
 import android.app.Activity.RESULT_CANCELED
 import android.content.Intent
-import android.text.Spannable
+import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.view.isVisible
 import analytics.AnalyticsTracker
 import backend.Backend
 import backend.routes.LandingRoutes
@@ -19,10 +18,7 @@ import com.renlaro.app.core.data.model.request.SignUpEmailRequest
 import common.PasswordMaskTransformation
 import links.LinkClickMovementMethod
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +31,8 @@ import prefs.AppPreferences
 class SignUpActivityTest {
     private lateinit var a: SignUpActivity
     private fun <T : View> v(id: Int): T = a.findViewById(id)
-    private val email get() = v<TextInputLayout>(R.id.tetEmail)
+    private fun text(id: Int) = v<TextView>(id).text.toString()
+    private fun error(id: Int) = v<TextInputLayout>(id).error
 
     @Before
     fun start() {
@@ -56,19 +53,18 @@ class SignUpActivityTest {
 
     @Test
     fun validationShowsOneMessageAtATimeInTheCodesOrder() {
-        val password = v<TextInputLayout>(R.id.tetPass)
-        val confirmation = v<TextInputLayout>(R.id.tetCPass)
+        val fields = listOf(R.id.tetEmail, R.id.tetPass, R.id.tetCPass)
         listOf(
-            listOf("", "", "") to (email to R.string.err_enter_email),
-            listOf("a@b", "abc12345", "abc12345") to (email to R.string.err_invalid_email),
-            listOf("a@b.co", "", "") to (password to R.string.err_enter_new_password),
-            listOf("a@b.co", "abc1234", "abc1234") to (password to R.string.err_pass_length),
-            listOf("a@b.co", "abc12345", "") to (confirmation to R.string.err_confirm_password),
-            listOf("a@b.co", "abc12345", "abc12346") to (confirmation to R.string.err_password_mismatch),
-        ).forEach { (input, expected) ->
-            submit(input[0], input[1], input[2])
-            assertEquals(a.getString(expected.second), expected.first.error)
-            assertEquals(1, listOf(email, password, confirmation).count { it.error != null })
+            arrayOf("", "", "", R.id.tetEmail, R.string.err_enter_email),
+            arrayOf("a@b", "abc12345", "abc12345", R.id.tetEmail, R.string.err_invalid_email),
+            arrayOf("a@b.co", "", "", R.id.tetPass, R.string.err_enter_new_password),
+            arrayOf("a@b.co", "abc1234", "abc1234", R.id.tetPass, R.string.err_pass_length),
+            arrayOf("a@b.co", "abc12345", "", R.id.tetCPass, R.string.err_confirm_password),
+            arrayOf("a@b.co", "abc12345", "abc12346", R.id.tetCPass, R.string.err_password_mismatch),
+        ).forEach { case ->
+            submit(case[0] as String, case[1] as String, case[2] as String)
+            assertEquals(a.getString(case[4] as Int), error(case[3] as Int))
+            assertEquals(1, fields.count { error(it) != null })
         }
         settle()
         assertTrue(LandingRoutes.signUps.isEmpty())
@@ -82,10 +78,8 @@ class SignUpActivityTest {
         submit("new@example.com", "abc12345")
         val shadow = shadowOf(a)
         await { shadow.peekNextStartedActivityForResult() != null }
-        assertEquals(
-            SignUpEmailRequest("new@example.com", "abc12345", "abc12345", "2", "push-1", "REF7"),
-            LandingRoutes.signUps["new@example.com"],
-        )
+        val sent = SignUpEmailRequest("new@example.com", "abc12345", "abc12345", "2", "push-1", "REF7")
+        assertEquals(sent, LandingRoutes.signUps["new@example.com"])
         assertEquals("sign_up_get_code", AnalyticsTracker.events.last().first)
         val otp = shadow.nextStartedActivityForResult
         assertEquals(1010, otp.requestCode)
@@ -93,8 +87,7 @@ class SignUpActivityTest {
         assertTrue(otp.intent.getBooleanExtra("Signup", false))
         assertEquals("new@example.com", otp.intent.getStringExtra("phone"))
         shadow.receiveResult(otp.intent, RESULT_CANCELED, Intent())
-        assertEquals("", v<EditText>(R.id.signupPasswordInputText).text.toString())
-        assertEquals("", v<EditText>(R.id.etCPass).text.toString())
+        assertEquals("", text(R.id.signupPasswordInputText) + text(R.id.etCPass))
     }
 
     @Test
@@ -115,24 +108,21 @@ class SignUpActivityTest {
     @Test
     fun termsLinkOpensWebActivityWithItsUrl() {
         val terms = v<TextView>(R.id.textViewTermsConditions)
-        val text = terms.text as Spannable
-        val link = text.getSpans(0, text.length, URLSpan::class.java).first()
+        val link = (terms.text as Spanned).getSpans(0, terms.text.length, URLSpan::class.java).first()
         (terms.movementMethod as LinkClickMovementMethod).onLinkClick(link.url)
         val web = shadowOf(a).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component?.className)
-        assertEquals(link.url, web.getStringExtra("data"))
+        assertEquals("https://example.com/terms", web.getStringExtra("data"))
     }
 
     @Test
     fun referralLabelEyeIconsAndCountryPrefixFollowTheirControls() {
         val label = v<TextView>(R.id.referralCodeLabel)
-        label.performClick()
-        assertTrue(v<View>(R.id.referralCodeEdt).isVisible)
-        assertEquals(a.getString(R.string.cancel), label.text)
-        label.performClick()
-        assertFalse(v<View>(R.id.referralCodeEdt).isVisible)
-        assertEquals(a.getString(R.string.have_referral_code), label.text)
-
+        for ((visible, textId) in listOf(true to R.string.cancel, false to R.string.have_referral_code)) {
+            label.performClick()
+            assertEquals(visible, v<View>(R.id.referralCodeEdt).visibility == View.VISIBLE)
+            assertEquals(a.getString(textId), label.text)
+        }
         for ((layout, field) in listOf(R.id.tetPass to R.id.signupPasswordInputText, R.id.tetCPass to R.id.etCPass)) {
             val eye = v<View>(layout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
             assertTrue(v<EditText>(field).transformationMethod is PasswordMaskTransformation)
@@ -141,7 +131,6 @@ class SignUpActivityTest {
             eye.performClick()
             assertTrue(v<EditText>(field).transformationMethod is PasswordMaskTransformation)
         }
-
         val number = v<TextInputLayout>(R.id.tetNumber)
         val picker = v<CountryCodePicker>(R.id.ccp)
         assertEquals("+${picker.selectedCountryCode}   ", number.prefixText.toString())
@@ -153,12 +142,11 @@ class SignUpActivityTest {
     fun backendRefusalShowsOnTheEmailFieldAndASignUpResponseClearsFieldErrors() {
         LandingRoutes.signUps["taken@example.com"] = SignUpEmailRequest("taken@example.com", "x", "x", "2", "", "")
         submit("taken@example.com", "abc12345")
-        await { email.error != null }
-        assertEquals("The email has already been taken.", email.error)
+        await { error(R.id.tetEmail) != null }
+        assertEquals("The email has already been taken.", error(R.id.tetEmail))
         submit("free@example.com", "abc12345")
         v<TextInputLayout>(R.id.tetNumber).error = "stale"
         await { shadowOf(a).peekNextStartedActivityForResult() != null }
-        assertNull(v<TextInputLayout>(R.id.tetNumber).error)
-        assertNull(email.error)
+        assertNull(error(R.id.tetNumber) ?: error(R.id.tetEmail))
     }
 }
