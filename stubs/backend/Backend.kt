@@ -3,6 +3,7 @@
 package backend
 
 import backend.routes.IpInfoRoutes
+import backend.routes.PaymentRoutes
 import backend.routes.LandingRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
@@ -21,6 +22,7 @@ object Backend {
      */
     private val areas: List<() -> Unit> = listOf(
         IpInfoRoutes::install,
+        PaymentRoutes::install,
         LandingRoutes::install,
     )
 
