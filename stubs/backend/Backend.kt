@@ -5,6 +5,7 @@ package backend
 import backend.routes.IpInfoRoutes
 import backend.routes.ListingRoutes
 import backend.routes.PaymentRoutes
+import backend.routes.LandingRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.sun.net.httpserver.HttpExchange
@@ -24,6 +25,7 @@ object Backend {
         IpInfoRoutes::install,
         ListingRoutes::install,
         PaymentRoutes::install,
+        LandingRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */
