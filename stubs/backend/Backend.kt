@@ -6,6 +6,7 @@ import backend.routes.IpInfoRoutes
 import backend.routes.ListingRoutes
 import backend.routes.OtpRoutes
 import backend.routes.PaymentRoutes
+import backend.routes.LandingRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.sun.net.httpserver.HttpExchange
@@ -26,6 +27,7 @@ object Backend {
         ListingRoutes::install,
         OtpRoutes::install,
         PaymentRoutes::install,
+        LandingRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */

@@ -63,7 +63,8 @@ object OtpRoutes {
 
     private fun email(email: String?) = "email:${email.orEmpty()}"
 
-    private fun send(destination: String): Backend.Reply {
+    /** Sends a new code to [destination] (sign-up sends one to the new email too). */
+    fun send(destination: String): Backend.Reply {
         if (destination.substringAfter(':').isBlank()) return Backend.error(422, "No destination for the OTP")
         sentCodes[destination] = Random.nextInt(1_000_000).toString().padStart(6, '0')
         return Backend.ok(BaseResponse(true, "OTP sent"))
