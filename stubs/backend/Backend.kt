@@ -3,8 +3,10 @@
 package backend
 
 import backend.routes.IpInfoRoutes
-import backend.routes.LandingRoutes
+import backend.routes.ListingRoutes
+import backend.routes.OtpRoutes
 import backend.routes.PaymentRoutes
+import backend.routes.LandingRoutes
 import backend.routes.ProfileRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
@@ -23,8 +25,10 @@ object Backend {
      */
     private val areas: List<() -> Unit> = listOf(
         IpInfoRoutes::install,
-        LandingRoutes::install,
+        ListingRoutes::install,
+        OtpRoutes::install,
         PaymentRoutes::install,
+        LandingRoutes::install,
         ProfileRoutes::install,
     )
 

@@ -37,7 +37,7 @@ object LandingRoutes {
                 body.password.length < 8 || body.password != body.password_confirmation ->
                     Backend.error(422, "The password confirmation does not match.")
                 signUps.putIfAbsent(body.email, body) != null -> Backend.error(422, "The email has already been taken.")
-                else -> Backend.ok(BaseResponse(true, "We sent a code to ${body.email}"))
+                else -> OtpRoutes.send("email:${body.email}").let { Backend.ok(BaseResponse(true, "We sent a code to ${body.email}")) }
             }
         }
     }

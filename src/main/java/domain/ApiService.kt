@@ -3,18 +3,27 @@ package domain
 import api.ApiResponse
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
+import com.renlaro.app.core.data.model.request.VerifyEmailAccountResetPasswordRequest
+import com.renlaro.app.core.data.model.request.VerifyEmailOtpRequest
+import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
+import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
+import com.renlaro.app.core.data.model.response.Faq
 import com.renlaro.app.core.data.model.response.DropDownItem
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.LandingPage
+import com.renlaro.app.core.data.model.response.LeaderboardResponse
 import com.renlaro.app.core.data.model.response.ListBaseModel
+import com.renlaro.app.core.data.model.response.MyOutletsResponse
 import com.renlaro.app.core.data.model.response.LoginResponse
 import com.renlaro.app.core.data.model.response.SocialLoginResponse
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
 
@@ -24,6 +33,33 @@ import retrofit2.http.Url
  * screens whose jobs call it.
  */
 interface ApiService {
+    /** FAQ screen: one page (0-based) of the questions. */
+    @GET("faqs")
+    suspend fun getFaqs(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Faq>>
+
+    /** Outlet search: one page of the user's outlets whose name or id matches [query]. */
+    @GET("outlets/search")
+    suspend fun searchOutlets(
+        @Query("query") query: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): ApiResponse<MyOutletsResponse>
+
+    /** Outlet search: makes the outlet the user's selected one. */
+    @POST("outlets/{id}/select")
+    suspend fun selectOutlet(@Path("id") outletId: Int): ApiResponse<BaseResponse>
+
+    /** Outlet search: the outlet is no longer the selected one. */
+    @DELETE("outlets/{id}/select")
+    suspend fun clearSelectedOutlet(@Path("id") outletId: Int): ApiResponse<BaseResponse>
+
+    /** Leaderboard: one page of the ranking over [period] ("all", ...). */
+    @GET("leaderboard")
+    suspend fun getLeaderboard(
+        @Query("period") period: String,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): ApiResponse<LeaderboardResponse>
     /** Landing screen: location of the device's public IP address, from the lookup service at [url]. */
     @GET
     suspend fun getIpInfo(@Url url: String): ApiResponse<IpInfoResponse>
@@ -44,6 +80,42 @@ interface ApiService {
     /** Sign-up screen: register with email and password; the backend sends the email an OTP. */
     @POST("auth/signup")
     suspend fun signUpWithEmail(@Body request: SignUpEmailRequest): ApiResponse<BaseResponse>
+
+
+    /** OTP screen: send a code to a phone, an email (also activation) or a payment account. */
+    @FormUrlEncoded
+    @POST("auth/otp/phone")
+    suspend fun sendPhoneOtp(@Field("phone") phone: String, @Field("country_code") countryCode: String): ApiResponse<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("auth/otp/email")
+    suspend fun sendEmailOtp(@Field("email") email: String): ApiResponse<BaseResponse>
+
+    @POST("payments/accounts/{id}/otp")
+    suspend fun sendPaymentAccountOtp(@Path("id") accountId: Int): ApiResponse<BaseResponse>
+
+    /** OTP screen: check the typed code. */
+    @POST("auth/otp/phone/verify")
+    suspend fun verifyPhoneOtp(@Body request: VerifyPhoneAccountOtpRequest): ApiResponse<BaseResponse>
+
+    @POST("auth/otp/email/verify")
+    suspend fun verifyEmailOtp(@Body request: VerifyEmailOtpRequest): ApiResponse<BaseResponse>
+
+    @FormUrlEncoded
+    @POST("payments/accounts/{id}/otp/verify")
+    suspend fun verifyPaymentAccountOtp(@Path("id") accountId: Int, @Field("otp") otp: String): ApiResponse<BaseResponse>
+
+    /** Reset-password screen: the new password of a phone or email whose code was verified. */
+    @POST("auth/password/reset/phone")
+    suspend fun resetPhonePassword(@Body request: VerifyPhoneAccountResetPasswordRequest): ApiResponse<BaseResponse>
+
+    @POST("auth/password/reset/email")
+    suspend fun resetEmailPassword(@Body request: VerifyEmailAccountResetPasswordRequest): ApiResponse<BaseResponse>
+
+    /** Activation screen: activate the account of an email with its first name. */
+    @FormUrlEncoded
+    @POST("auth/register")
+    suspend fun register(@Field("email") email: String, @Field("first_name") firstName: String): ApiResponse<BaseResponse>
 
     /** Change-password screen: the signed-in user's new password, with the old one. */
     @POST("auth/change-password")
