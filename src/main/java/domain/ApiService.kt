@@ -9,6 +9,7 @@ import com.renlaro.app.core.data.model.request.VerifyPhoneAccountOtpRequest
 import com.renlaro.app.core.data.model.request.VerifyPhoneAccountResetPasswordRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.core.data.model.response.Faq
+import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.DropDownItem
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.LandingPage
@@ -17,6 +18,7 @@ import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.MyOutletsResponse
 import com.renlaro.app.core.data.model.response.LoginResponse
 import com.renlaro.app.core.data.model.response.SocialLoginResponse
+import com.renlaro.app.core.data.model.response.YearReviewResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field
@@ -132,4 +134,21 @@ interface ApiService {
     /** Personal-info screen: the cities and states whose names hold [search] ("" for all). */
     @GET("dropdowns/city-states")
     suspend fun getCityStates(@Query("search") search: String): ApiResponse<ListBaseModel<DropDownItem>>
+
+    /** Settings: sign the user out. */
+    @POST("auth/logout")
+    suspend fun logout(): ApiResponse<BaseResponse>
+
+    /** Settings: push notifications "on" or "off". */
+    @FormUrlEncoded
+    @POST("notifications")
+    suspend fun updateNotifications(@Field("status") status: String): ApiResponse<BaseResponse>
+
+    /** Settings: the user's year review, if there is one. */
+    @GET("year-review")
+    suspend fun getYearReview(): ApiResponse<YearReviewResponse>
+
+    /** Home and completed gigs: one page of the user's gigs, of one status or (null) all. */
+    @GET("gigs")
+    suspend fun getGigs(@Query("status") status: String?, @Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Gig>>
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
+import com.google.gson.Gson
 import com.haroldadmin.cnradapter.NetworkResponse
 import com.renlaro.app.core.data.model.request.ChangePasswordRequest
 import com.renlaro.app.core.data.model.request.SignUpEmailRequest
@@ -61,6 +62,32 @@ class AuthViewModel @Inject constructor(private val apiService: ApiService) : Ba
                 is NetworkResponse.NetworkError -> Result.failure(response.error)
                 is NetworkResponse.UnknownError -> Result.failure(response.error)
             }
+        }
+    }
+
+    /** A sign-out the backend accepted; a refresh that found the session gone (signedOut). */
+    val loggedOut = MutableLiveData<Unit>()
+    val signedOut = MutableLiveData<Unit>()
+
+    /** Reloads the signed-in user; an expired session (401) is cleared and reported. */
+    suspend fun refreshSession() {
+        when (val response = apiService.getUserProfile()) {
+            is NetworkResponse.Success -> AppPreferences.preferences.edit { putString("USER", Gson().toJson(response.body.user)) }
+            is NetworkResponse.ServerError -> if (response.code == 401) {
+                AppPreferences.preferences.edit { remove("USER") }
+                signedOut.postValue(Unit)
+            }
+            else -> {}
+        }
+    }
+
+    fun logout() {
+        loading.value = true
+        viewModelScope.launch {
+            val response = apiService.logout()
+            loading.value = false
+            if (response is NetworkResponse.Success) loggedOut.value = Unit
+            else errorMessage.value = (response as? NetworkResponse.ServerError)?.body?.message ?: "Sign-out failed"
         }
     }
 

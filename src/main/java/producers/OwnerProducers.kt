@@ -1,0 +1,5 @@
+package producers
+
+/** The list and detail screens' `viewModels` owner producers: the fragment itself. */
+typealias ListOwnerProducer = app.settings.SettingsOwnerProducer
+typealias DetailOwnerProducer = app.settings.SettingsOwnerProducer

@@ -1,0 +1,4 @@
+package tasks
+
+/** The task screens' `viewModels` owner producer: the fragment itself. */
+typealias TaskOwnerProducer = app.settings.SettingsOwnerProducer
