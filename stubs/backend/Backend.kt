@@ -8,6 +8,7 @@ import backend.routes.OtpRoutes
 import backend.routes.PaymentRoutes
 import backend.routes.LandingRoutes
 import backend.routes.ProfileRoutes
+import backend.routes.SurveyRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.sun.net.httpserver.HttpExchange
@@ -30,6 +31,7 @@ object Backend {
         PaymentRoutes::install,
         LandingRoutes::install,
         ProfileRoutes::install,
+        SurveyRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */

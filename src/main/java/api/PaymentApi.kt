@@ -9,6 +9,7 @@ import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.PaymentAccountResponse
+import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyAnswer
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -106,6 +107,13 @@ interface PaymentApi {
     @FormUrlEncoded
     @POST("issues")
     suspend fun reportIssue(@Field("title") title: String, @Field("description") description: String): ApiResponse<BaseResponse>
+
+    @GET("surveys/{id}/questions")
+    suspend fun getSurveyQuestions(@Path("id") surveyId: Int): ApiResponse<ListBaseModel<Question>>
+
+    /** The answers stored for a gig. */
+    @GET("gigs/{id}/response")
+    suspend fun getSurveyResponse(@Path("id") gigId: Long): ApiResponse<ListBaseModel<SurveyAnswer>>
 
     @GET("surveys/code/{code}")
     suspend fun getSurveyByCode(@Path("code") code: String): ApiResponse<BaseResponse>

@@ -34,6 +34,7 @@ object NetworkModule {
             val url = request.url.newBuilder().scheme(base.scheme).host(base.host).port(base.port).build()
             chain.proceed(request.newBuilder().url(url).build())
         }
+        .addInterceptor(progress.ProgressInterceptor)
         .build()
 
     @Provides

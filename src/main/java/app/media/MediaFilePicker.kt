@@ -1,6 +1,23 @@
 package app.media
 
+import android.graphics.Bitmap
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import java.io.File
+import java.util.UUID
 
-/** Picks or captures media for [activity]'s screen; the outlet search only creates it. */
-class MediaFilePicker(val activity: ComponentActivity)
+/** Picks or captures media for [activity]'s screen; a photo taken is saved as a JPEG and handed to [onPicked]. */
+class MediaFilePicker(val activity: ComponentActivity, private val onPicked: (File) -> Unit = {}) {
+    fun openCamera() {
+        lateinit var launcher: ActivityResultLauncher<Void?>
+        launcher = activity.activityResultRegistry.register("camera-${UUID.randomUUID()}", ActivityResultContracts.TakePicturePreview()) { bitmap ->
+            launcher.unregister()
+            bitmap ?: return@register
+            val file = File(activity.filesDir, "photos/${UUID.randomUUID()}.jpg").apply { parentFile!!.mkdirs() }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            onPicked(file)
+        }
+        launcher.launch(null)
+    }
+}

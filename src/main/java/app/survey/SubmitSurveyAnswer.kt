@@ -10,7 +10,7 @@ import com.renlaro.app.viewmodel.GigViewModel
 
 suspend fun GigViewModel.submitSurveyAnswer(surveyAnswer: SurveyAnswer) {
     loading()
-    when (val result = submitAnswerUseCase.repository.submitAnswer(surveyAnswer)) {
+    when (val result = submitAnswerUseCase.repository.submitSurveyAnswer(surveyAnswer)) {
         is Success -> {
             // This throws if a Success carries null data, so answerSubmitted is not emitted in
             // that case.

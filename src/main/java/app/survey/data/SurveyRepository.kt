@@ -73,6 +73,10 @@ class SurveyRepository(
             )
         )
 
+    suspend fun getSurveyQuestions(surveyId: Int) = context.map(apiService.getSurveyQuestions(surveyId))
+
+    suspend fun getSurveyResponse(gigId: Long) = context.map(apiService.getSurveyResponse(gigId))
+
     suspend fun getSurveyByCode(code: String) =
         context.map(apiService.getSurveyByCode(code = code))
 

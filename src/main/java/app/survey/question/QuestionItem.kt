@@ -3,9 +3,9 @@ package app.survey.question
 import ui.HostActivity
 import app.adapter.InputLayoutErrors
 import messages.ToastMessages
-import media.MediaFilePicker
-import model.QuestionType
-import ranking.RankingAdapter
+import app.media.MediaFilePicker
+import app.question.QuestionType
+import app.survey.ranking.RankingAdapter
 import ranking.RankingCallback
 import prefs.AppPreferences
 import utils.CurrencyFormatter
@@ -144,8 +144,8 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                     QuestionType.NUMBER -> InputType.TYPE_CLASS_NUMBER
                     // Currency answers accept decimals like DECIMAL.
                     QuestionType.DECIMAL, QuestionType.CURRENCY -> InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
-                    QuestionType.WEBSITE -> InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS
-                    QuestionType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    QuestionType.WEBSITE -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_URI
+                    QuestionType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     else -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 }
                 (binding as ItemAnswerTextFieldBinding).answerInputLayout.prefixText = if (question.prefix.isNotEmpty()) {
@@ -337,7 +337,11 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
             val chip = ChoiceChipBinding.inflate(LayoutInflater.from(host as HostActivity)).root.also { chip ->
                 chip.text = it.translatedValue ?: ""
                 chip.tag = it.id
-                chip.isSelected = selected.contains(it.id)
+                chip.isChecked = selected.contains(it.id)
+                chip.setOnCheckedChangeListener { _, checked ->
+                    (state as LinkedHashSet<String>).apply { if (checked) add(it.id) else remove(it.id) }
+                    question.ans = state.toList()
+                }
             }
             (binding as ItemMultipleDropdownBinding).questionValuesGroup.addView(chip)
         }

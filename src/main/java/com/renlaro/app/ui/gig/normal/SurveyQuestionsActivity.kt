@@ -2,6 +2,7 @@ package com.renlaro.app.ui.gig.normal
 
 import android.Manifest
 import android.app.AlertDialog
+import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.LocationManager
@@ -21,6 +22,7 @@ import com.renlaro.app.androidcomponents.location.LocationViewModel
 import com.renlaro.app.core.data.model.response.AnswerLocation
 import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.databinding.ActivityGigQuestionsBinding
+import com.renlaro.app.ui.activity.TaskSubmittedActivity
 import com.renlaro.app.viewmodel.GigViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.getParcelableExtraCompat
@@ -122,7 +124,9 @@ class SurveyQuestionsActivity : BaseActivity(), View.OnClickListener {
                 // Each nextPage event moves forward by exactly one page.
                 binding.gigVp.currentItem += 1
             }
+            answersPosted.observe(this@SurveyQuestionsActivity) { submitAnswers(it, answerLocation) }
             surveySubmitted.observe(this@SurveyQuestionsActivity) {
+                startActivity(Intent(this@SurveyQuestionsActivity, TaskSubmittedActivity::class.java))
                 finish()
             }
             submitError.observe(this@SurveyQuestionsActivity) { message ->
@@ -162,11 +166,10 @@ class SurveyQuestionsActivity : BaseActivity(), View.OnClickListener {
             // GPS.
             onGpsStatusChanged = { requestLocationAccess(false) }
         }
-        ContextCompat.registerReceiver(
-            this,
+        registerReceiver(
             gpsStatusReceiver,
             IntentFilter(LocationManager.MODE_CHANGED_ACTION),
-            ContextCompat.RECEIVER_EXPORTED
+            RECEIVER_EXPORTED
         )
     }
 

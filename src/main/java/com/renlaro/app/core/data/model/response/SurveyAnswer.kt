@@ -9,4 +9,8 @@ import com.google.gson.annotations.SerializedName
 data class SurveyAnswer(
     @SerializedName("survey_id")
     val surveyId: Int,
+    @SerializedName("gig_id") val gigId: Int = 0,
+    /** Answers by question id. */
+    val answers: Map<String, Any?> = emptyMap(),
+    val location: AnswerLocation? = null,
 )
