@@ -9,6 +9,7 @@ import backend.routes.PaymentRoutes
 import backend.routes.LandingRoutes
 import backend.routes.ProfileRoutes
 import backend.routes.SettingsRoutes
+import backend.routes.SurveyRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.sun.net.httpserver.HttpExchange
@@ -32,6 +33,7 @@ object Backend {
         LandingRoutes::install,
         ProfileRoutes::install,
         SettingsRoutes::install,
+        SurveyRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */
