@@ -13,5 +13,4 @@ typealias ObjectKind = StructureKind.OBJECT
 class DescriptorImpl(original: Descriptor, val typeParameterDescriptors: Array<Descriptor>) : Descriptor by original {
     private val hash by lazy { SettingsFactory(this, 3)() as Int }
     override fun hashCode() = hash
-    override fun equals(other: Any?) = other is DescriptorImpl && serialName == other.serialName && hash == other.hash
 }

@@ -1,5 +1,5 @@
 // Stand-in for lifecycle 2.5's savedStateHandlesVM (lifecycle 2.3.1 has none): the owner's view model
-// that keeps its SavedStateHandles by key.
+// for its SavedStateHandles.
 package androidx.lifecycle
 
 object V_2 {
@@ -8,6 +8,4 @@ object V_2 {
         ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM::class.java)
 }
 
-class SavedStateHandlesVM : ViewModel() {
-    val handles = mutableMapOf<String, SavedStateHandle>()
-}
+class SavedStateHandlesVM : ViewModel()

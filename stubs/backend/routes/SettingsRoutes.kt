@@ -9,9 +9,8 @@ import com.renlaro.app.core.data.model.response.YearReview
 import java.util.concurrent.CopyOnWriteArrayList
 
 object SettingsRoutes {
-    /** The push-notification state last accepted ("on" or "off"). */
+    /** The notification state last accepted; the year review and (status, gig) pairs put in by the caller. */
     @Volatile var notifications: String? = null
-    /** The signed-in user's year review and gigs, put in by the caller. */
     @Volatile var yearReview: YearReview? = null
     val gigs = CopyOnWriteArrayList<Pair<String, Gig>>()
 

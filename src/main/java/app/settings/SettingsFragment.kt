@@ -3,6 +3,7 @@ package app.settings
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AppCompatActivity
@@ -28,7 +29,7 @@ import navigation.Navigation
 import navigation.Navigator
 import prefs.AppPreferences
 
-/** The settings screen: menu, notification switch, sign-out; pull to refresh. */
+/** The settings screen; a state (the signed-in user) that is null leaves for sign-in. */
 @AndroidEntryPoint
 class SettingsFragment : Fragment() {
     lateinit var binding: FragmentSettingsBinding
@@ -36,7 +37,6 @@ class SettingsFragment : Fragment() {
     val authViewModel = viewModelLazy<AuthViewModel>(SettingsFactory(SettingsViewModelInitializer(this, 1), 0))
     val notificationViewModel = viewModelLazy<NotificationViewModel>(SettingsFactory(SettingsOwnerProducer(this), 2))
     private val homeViewModel by viewModelLazy<HomeViewModel>(SettingsFactory(SettingsViewModelInitializer(this, 1), 1))
-    /** A state without a signed-in user leaves for sign-in. */
     val navigation = Navigation(Navigator { if (it == null) onSignedOut(this) })
 
     private inline fun <reified VM : ViewModel> viewModelLazy(ownerProducer: SettingsFactory): Lazy<VM> {
@@ -53,11 +53,11 @@ class SettingsFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentSettingsBinding.inflate(inflater).also { binding = it }.root
 
-    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.menu.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, resources.getStringArray(R.array.settings_menu))
         binding.menu.setOnItemClickListener { _, _, position, _ -> SettingsClickHandler(this, 8)(position) }
         binding.swipe.setOnRefreshListener { homeViewModel.refresh() }
-        binding.notificationSwitch.isChecked = AppPreferences.preferences.getString(NotificationViewModel.KEY, "on") == "on"
+        binding.notificationSwitch.isChecked = AppPreferences.preferences.getString("notifications", "on") == "on"
         binding.notificationSwitch.setOnCheckedChangeListener { _, on -> SettingsClickHandler(this, 9)(on) }
         binding.logout.setOnClickListener { authViewModel.value.logout() }
         homeViewModel.loading.on(0)
@@ -77,14 +77,11 @@ class SettingsFragment : Fragment() {
 
     fun hideProgress() { binding.progress.isVisible = false }
 
-    /** Shows the signed-in user's name. */
     fun reload() { binding.userName.text = currentState()?.fullName }
 
-    /** The signed-in user, or null. */
     fun currentState(): User? = Gson().fromJson(AppPreferences.preferences.getString("USER", null), User::class.java)
 
     companion object {
-        /** Forgets the signed-in user and leaves for the sign-in screen. */
         fun onSignedOut(fragment: SettingsFragment) {
             AppPreferences.preferences.edit { remove("USER") }
             fragment.startActivity(Intent(fragment.requireContext(), SignInActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))

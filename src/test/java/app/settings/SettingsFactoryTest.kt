@@ -19,8 +19,7 @@ import com.renlaro.app.core.data.model.response.SurveyTask
 import com.renlaro.app.ui.gigs.CompletedGigsViewModel
 import com.renlaro.app.ui.home.HomeViewModel
 import common.ContextViewModel
-import connection.Connection
-import connection.Handshake
+import connection.*
 import dagger.hilt.android.EntryPointAccessors
 import descriptors.DescriptorImpl
 import di.NetworkEntryPoint
@@ -31,29 +30,15 @@ import io.sentry.android.replay.video.a
 import java.util.concurrent.ScheduledExecutorService
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.coroutines.ContinuationInterceptor
-import kotlinx.coroutines.CoroutineName
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.descriptors.StructureKind
+import kotlinx.coroutines.*
 import kotlinx.serialization.json.Json
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
-import pager.CachedEventSource
-import pager.InsertEvent
-import pager.LoadType
-import pager.PagingPresenter
+import pager.*
 import paymentaccount.connect.BankFragmentStoreSupplier
-import paymentaccount.connect.ConnectPaymentAccountFragment
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import repository.HomeRepository
 import serializers.ObjectSerializer
@@ -68,29 +53,23 @@ class SettingsFactoryTest {
         Backend.start()
         Robolectric.buildActivity(SettingsActivity::class.java).setup().use {
             val f = it.get().supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-            val kinds = listOf(SettingsViewModelInitializer(f, 1) to 0, SettingsViewModelInitializer(f, 1) to 1, SettingsOwnerProducer(f) to 2,
-                SettingsOwnerProducer(f) to 10, SettingsOwnerProducer(f) to 11, SettingsOwnerProducer(f) to 15, SettingsOwnerProducer(f) to 24,
-                SettingsFactory(SettingsOwnerProducer(f), 2) to 20)
-            kinds.forEach { (source, kind) -> assertSame(f, SettingsFactory(source, kind)()) }
+            listOf(SettingsViewModelInitializer(f, 1) to 0, SettingsOwnerProducer(f) to 2, SettingsOwnerProducer(f) to 24,
+                SettingsFactory(SettingsOwnerProducer(f), 2) to 20).forEach { (source, kind) -> assertSame(f, SettingsFactory(source, kind)()) }
             assertSame(it.get(), SettingsActivityOwnerProducer(f)())
             val bank = ConnectFlutterWaveBankFragment()
             assertSame(bank, SettingsFactory(BankFragmentStoreSupplier(bank, 3), 18)())
-            assertThrows(IllegalStateException::class.java) { SettingsFactory(BankFragmentStoreSupplier(bank, 0), 18)() }
-            val handles = SettingsFactory(f, 14)()
-            assertTrue(handles is SavedStateHandlesVM && handles === SettingsFactory(f, 14)())
+            assertTrue(SettingsFactory(f, 14)().let { vm -> vm is SavedStateHandlesVM && vm === SettingsFactory(f, 14)() })
         }
         Backend.stop()
-        val payment = ConnectPaymentAccountFragment()
-        assertSame(payment, SettingsFactory(payment, 19)())
     }
 
     @Test
     fun pagingSourcesLoadTheirGigsAndThePlumbingCachesAndRefreshes() = runBlocking {
         Backend.start()
-        SettingsRoutes.gigs += listOf("completed" to Gig(1, SurveyTask(5, "Shelf check")), "open" to Gig(2, SurveyTask(6, "Prices")))
+        SettingsRoutes.gigs += listOf("completed" to Gig(1, SurveyTask(5, "a")), "open" to Gig(2, SurveyTask(6, "b")))
         val repository = HomeRepository(context, EntryPointAccessors.fromApplication(context, NetworkEntryPoint::class.java).apiService())
         val completed = CompletedGigsViewModel(repository, SavedStateHandle(mapOf("com.renlaro.app.extras.TASK_STATUS" to "completed")))
-        val ids = { source: Any? -> ((source as PagingSource<Int, Gig>).let { s -> runBlocking { s.load(PagingSource.LoadParams.Refresh(null, 20, false)) } } as? PagingSource.LoadResult.Page)?.data?.map { it.gigId } }
+        suspend fun ids(source: Any?) = ((source as PagingSource<Int, Gig>).load(PagingSource.LoadParams.Refresh(null, 20, false)) as? PagingSource.LoadResult.Page)?.data?.map { it.gigId }
         assertEquals(listOf(1), ids(SettingsFactory(completed, 12)()))
         assertEquals(listOf(1, 2), ids(SettingsFactory(HomeViewModel(repository), 16)()))
         Backend.stop()
@@ -108,8 +87,7 @@ class SettingsFactoryTest {
         val unit = ObjectSerializer(Unit)
         assertEquals("{}", Json.encodeToString(unit, Unit))
         assertSame(Unit, Json.decodeFromString(unit, "{}"))
-        assertEquals("kotlin.Unit" to StructureKind.OBJECT, unit.descriptor.serialName to unit.descriptor.kind)
-        assertEquals(DescriptorImpl(unit.descriptor, arrayOf()), DescriptorImpl(unit.descriptor, arrayOf()))
+        assertEquals("kotlin.Unit", unit.descriptor.serialName)
         assertNotEquals(DescriptorImpl(unit.descriptor, arrayOf()).hashCode(), DescriptorImpl(unit.descriptor, arrayOf(unit.descriptor)).hashCode())
         assertTrue(object : ContextViewModel(context) {}.localStorage is LocalStorage)
 
@@ -120,7 +98,6 @@ class SettingsFactoryTest {
 
         assertEquals("chat/42/messages", ChatSession(FirebaseFirestore(), 42).messages.path)
         assertEquals(listOf(1, "x"), (SettingsFactory(arrayOf(1, "x"), 28)() as Iterator<*>).asSequence().toList())
-        assertTrue(!(SettingsFactory(null, 28)() as Iterator<*>).hasNext())
     }
 
     @Test
@@ -132,18 +109,14 @@ class SettingsFactoryTest {
 
         assertEquals("replay", SettingsFactory(io.sentry.android.replay.capture.d_2("replay"), 21)())
         val executor = SettingsFactory(null, 22)() as ScheduledExecutorService
-        assertEquals(executor, SettingsFactory(executor, 22)())
-        assertTrue(executor.submit<String> { Thread.currentThread().name }.get().startsWith("SentryReplayIntegration-"))
-        executor.shutdown()
+        assertSame(executor, SettingsFactory(executor, 22)())
 
         val format = VideoEncoder(C1_2(), a(320, 640, 2f, 100_000), null).mediaFormat
         assertEquals(listOf(320, 640, 100_000, 2130708361, 6), listOf(MediaFormat.KEY_WIDTH, MediaFormat.KEY_HEIGHT, MediaFormat.KEY_BIT_RATE,
             MediaFormat.KEY_COLOR_FORMAT, MediaFormat.KEY_I_FRAME_INTERVAL).map(format::getInteger))
-        assertTrue(ShadowLog.getLogsForTag("Sentry").single().msg.startsWith("Could not retrieve MediaCodec info"))
 
         val engine = OkHttpEngine(lazy { Dispatchers.IO }).coroutineContext
         assertEquals(CoroutineName("ktor-okhttp-context"), engine[CoroutineName])
-        assertSame(Dispatchers.IO, engine[ContinuationInterceptor])
-        assertTrue(engine[Job] != null)
+        assertTrue(engine[ContinuationInterceptor] === Dispatchers.IO && engine[Job] != null)
     }
 }

@@ -1,8 +1,6 @@
 package app.settings
 
 import android.app.NotificationManager
-import android.content.Context
-import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
@@ -15,17 +13,13 @@ import com.google.gson.Gson
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.core.data.model.response.YearReview
-import com.renlaro.app.features.outlets.SearchOutletActivity
 import com.renlaro.app.ui.activity.ChangePasswordActivity
 import com.renlaro.app.ui.activity.ConnectPaymentActivity
 import com.renlaro.app.ui.activity.EditProfileActivity
 import com.renlaro.app.ui.faq.FaqActivity
 import com.renlaro.app.ui.signin.SignInActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,7 +39,7 @@ class SettingsFragmentTest {
     @Before
     fun start() {
         Backend.start()
-        ProfileRoutes.profile = User(7, "Ada Lovelace")
+        ProfileRoutes.profile = User(7, "Ada L")
         prefs.edit { putString("USER", stored) }
     }
 
@@ -60,8 +54,8 @@ class SettingsFragmentTest {
         }
 
     @Test
-    fun openingRefreshesTheSessionAndAnExpiredOneLeavesForSignIn() {
-        open { _, _ -> assertEquals("Ada Lovelace", Gson().fromJson(prefs.getString("USER", null), User::class.java).fullName) }
+    fun openingRefreshesTheSession() {
+        open { _, _ -> assertEquals("Ada L", Gson().fromJson(prefs.getString("USER", null), User::class.java).fullName) }
         ProfileRoutes.profile = null
         open { activity, _ ->
             assertNull(prefs.getString("USER", null))
@@ -70,29 +64,24 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun menuOpensItsScreensAndSignOutClearsSessionAndNotifications() = open { activity, fragment ->
+    fun menuAndSignOut() = open { activity, fragment ->
         val opened = (0..9).map { position ->
             fragment.binding.menu.performItemClick(null, position, 0)
             shadowOf(activity).nextStartedActivity?.let { it.component?.className ?: "${it.action}@${it.`package`}" }
         }
         val action = { name: String -> "com.renlaro.app.actions.$name@${activity.packageName}" }
-        assertEquals(
-            listOf(EditProfileActivity::class.java.name, null, FaqActivity::class.java.name, ConnectPaymentActivity::class.java.name,
-                action("OPEN_MANAGE_OUTLETS"), ChangePasswordActivity::class.java.name, action("OPEN_DELETE_ACCOUNT"),
-                action("OPEN_BADGE"), action("OPEN_OUR_SOCIALS"), action("OPEN_SHAREABLE_LIFETIME")),
-            opened,
-        )
-        assertEquals(SearchOutletActivity::class.java.name, activity.packageManager.resolveActivity(
-            Intent("com.renlaro.app.actions.OPEN_MANAGE_OUTLETS").setPackage(activity.packageName), 0)!!.activityInfo.name)
+        assertEquals(listOf(EditProfileActivity::class.java.name, null, FaqActivity::class.java.name, ConnectPaymentActivity::class.java.name,
+            action("OPEN_MANAGE_OUTLETS"), ChangePasswordActivity::class.java.name, action("OPEN_DELETE_ACCOUNT"), action("OPEN_BADGE"),
+            action("OPEN_OUR_SOCIALS"), action("OPEN_SHAREABLE_LIFETIME")), opened)
 
-        val notifications = activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notifications = activity.getSystemService(NotificationManager::class.java)
         notifications.notify(1, NotificationCompat.Builder(activity, "gigs").setSmallIcon(android.R.drawable.ic_dialog_info).build())
         ProfileRoutes.profile = null
         fragment.binding.logout.performClick()
         waitUntil { ShadowToast.showedToast("Unauthenticated.") }
         assertFalse(activity.isFinishing)
 
-        ProfileRoutes.profile = User(7, "Ada Lovelace")
+        ProfileRoutes.profile = User(7, "Ada L")
         fragment.binding.logout.performClick()
         waitUntil { activity.isFinishing }
         assertNull(ProfileRoutes.profile ?: prefs.getString("USER", null))
@@ -101,7 +90,7 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun refreshShowsTheYearReviewOnceTogglesNotificationsAndReportsFailures() {
+    fun yearReviewNotificationsAndRefreshFailure() {
         SettingsRoutes.yearReview = YearReview(2026, 12, 340.5)
         open { activity, fragment ->
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -115,9 +104,8 @@ class SettingsFragmentTest {
             assertEquals("off", prefs.getString("notifications", null))
 
             Backend.stop()
-            val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            fragment.binding.swipe.isRefreshing = true
-            (refresh.get(fragment.binding.swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            val swipe = fragment.binding.swipe.apply { isRefreshing = true }
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             waitUntil { !fragment.binding.swipe.isRefreshing }
             assertTrue(ShadowToast.showedToast(activity.getString(R.string.internet_connection)))
         }

@@ -8,18 +8,14 @@ import domain.ApiService
 import javax.inject.Inject
 import prefs.AppPreferences
 
-/** The push-notification setting; the accepted state is kept under [KEY]. */
+/** The push-notification setting; the accepted state is kept under "notifications". */
 @HiltViewModel
 class NotificationViewModel @Inject constructor(private val apiService: ApiService) : BaseViewModel() {
     suspend fun updateNotifications(state: String) {
         loading.value = true
         val response = apiService.updateNotifications(state)
         loading.value = false
-        if (response is NetworkResponse.Success) AppPreferences.preferences.edit { putString(KEY, state) }
+        if (response is NetworkResponse.Success) AppPreferences.preferences.edit { putString("notifications", state) }
         else error.value = (response as? NetworkResponse.ServerError)?.body?.message ?: "Notifications could not be changed"
-    }
-
-    companion object {
-        const val KEY = "notifications"
     }
 }

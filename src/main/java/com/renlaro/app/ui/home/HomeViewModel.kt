@@ -2,10 +2,6 @@ package com.renlaro.app.ui.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.paging.Pager
-import androidx.paging.PagingConfig
-import androidx.paging.cachedIn
-import app.settings.SettingsFactory
 import base.BaseViewModel
 import com.renlaro.app.core.data.model.response.YearReview
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -15,12 +11,10 @@ import kotlinx.coroutines.launch
 import network.ApiError
 import network.ApiSuccess
 import repository.HomeRepository
-import sources.HomePagingSource
 
-/** The user's gigs, and a refresh that brings the year review. */
+/** The home data; a refresh brings the year review. */
 @HiltViewModel
 class HomeViewModel @Inject constructor(val repository: HomeRepository) : BaseViewModel() {
-    val gigs = Pager(PagingConfig(20)) { SettingsFactory(this, 16)() as HomePagingSource }.flow.cachedIn(viewModelScope)
     val refreshed = MutableLiveData<Unit>()
     val refreshFailed = MutableLiveData<Unit>()
     val yearReview = MutableLiveData<Event<YearReview>>()

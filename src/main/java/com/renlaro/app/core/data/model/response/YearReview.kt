@@ -3,13 +3,12 @@ package com.renlaro.app.core.data.model.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName
 
 /** The signed-in user's year in numbers, shown once by the year-review dialog. */
 @Keep
 data class YearReview(
     val year: Int = 0,
-    @SerializedName("completed_gigs") val completedGigs: Int = 0,
+    val completedGigs: Int = 0,
     val earnings: Double = 0.0,
 ) : Parcelable {
     override fun describeContents() = 0
