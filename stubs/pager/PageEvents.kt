@@ -9,7 +9,7 @@ enum class LoadType { REFRESH, PREPEND, APPEND }
 
 open class PageEvent
 
-class InsertEvent(val loadType: LoadType, val items: List<Any?>) : PageEvent()
+class InsertEvent(val loadType: LoadType) : PageEvent()
 
 class CachedEventSource(val controller: Controller) {
     class Controller(val storage: Any)

@@ -29,10 +29,8 @@ object SettingsRoutes {
         }
         Backend.route("GET", "/year-review") { Backend.ok(mapOf("success" to true, "data" to yearReview)) }
         Backend.route("GET", "/gigs") { request ->
-            val page = request.query["page"]!!.toInt()
-            val size = request.query["size"]!!.toInt()
-            val status = request.query["status"]
-            val mine = gigs.filter { status == null || it.first == status }.map { it.second }
+            val (page, size) = listOf("page", "size").map { request.query[it]!!.toInt() }
+            val mine = gigs.filter { request.query["status"] in listOf(null, it.first) }.map { it.second }
             Backend.ok(mapOf("success" to true, "data" to mine.drop(page * size).take(size)))
         }
     }

@@ -144,11 +144,11 @@ interface ApiService {
     @POST("notifications")
     suspend fun updateNotifications(@Field("status") status: String): ApiResponse<BaseResponse>
 
-    /** Settings: the user's year review, if there is one. */
+    /** Settings: the year review, if any. */
     @GET("year-review")
     suspend fun getYearReview(): ApiResponse<YearReviewResponse>
 
-    /** Home and completed gigs: one page of the user's gigs, of one status or (null) all. */
+    /** Home: one page of the user's gigs of a status (null: all). */
     @GET("gigs")
     suspend fun getGigs(@Query("status") status: String?, @Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Gig>>
 }

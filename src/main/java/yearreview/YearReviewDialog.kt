@@ -12,8 +12,7 @@ class YearReviewDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val review = requireArguments().getParcelable<YearReview>("com.renlaro.app.extras.YEAR_REVIEW")!!
         return AlertDialog.Builder(requireContext())
-            .setTitle(getString(R.string.year_review_title, review.year))
-            .setMessage(getString(R.string.year_review_text, review.completedGigs, review.earnings))
+            .setMessage(getString(R.string.year_review_text, review.year, review.completedGigs, review.earnings))
             .setPositiveButton(android.R.string.ok, null)
             .create()
     }

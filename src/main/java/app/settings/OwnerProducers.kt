@@ -2,7 +2,7 @@ package app.settings
 
 import androidx.fragment.app.Fragment
 
-/** The `viewModels` owner producers: the fragment itself, its parent fragment, its activity. */
+/** `viewModels` owner producers: the fragment, its parent, its activity. */
 class SettingsOwnerProducer(private val fragment: Fragment) : () -> Any? {
     override fun invoke() = fragment
 }

@@ -75,10 +75,10 @@ class SettingsFactoryTest {
         Backend.stop()
         assertNull(ids(SettingsFactory(HomeViewModel(repository), 16)()))
 
-        val refresh = InsertEvent(LoadType.REFRESH, listOf(1))
+        val refresh = InsertEvent(LoadType.REFRESH)
         val cached = { events: List<InsertEvent> -> CachedEventSource(CachedEventSource.Controller(flows.FlowController(buffers.EventBuffer(events)))).cachedEvent() }
-        assertSame(refresh, cached(listOf(refresh, InsertEvent(LoadType.APPEND, listOf(2)))))
-        assertNull(cached(listOf(InsertEvent(LoadType.APPEND, listOf(2)), refresh)) ?: cached(emptyList()))
+        assertSame(refresh, cached(listOf(refresh, InsertEvent(LoadType.APPEND))))
+        assertNull(cached(listOf(InsertEvent(LoadType.APPEND), refresh)) ?: cached(emptyList()))
         assertEquals(listOf(Unit), PagingPresenter().apply { refresh() }.refreshSignals.replayCache)
     }
 

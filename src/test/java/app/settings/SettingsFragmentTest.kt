@@ -95,7 +95,7 @@ class SettingsFragmentTest {
         open { activity, fragment ->
             val dialog = ShadowDialog.getLatestDialog() as AlertDialog
             assertTrue(dialog.isShowing && fragment.parentFragmentManager.findFragmentByTag("P9.c") != null)
-            assertEquals(activity.getString(R.string.year_review_text, 12, 340.5), dialog.findViewById<TextView>(android.R.id.message)!!.text)
+            assertEquals(activity.getString(R.string.year_review_text, 2026, 12, 340.5), dialog.findViewById<TextView>(android.R.id.message)!!.text)
             dialog.dismiss()
 
             fragment.binding.notificationSwitch.isChecked = false

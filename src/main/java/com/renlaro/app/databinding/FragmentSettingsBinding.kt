@@ -10,12 +10,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renlaro.app.R
 
 class FragmentSettingsBinding(root: View) : HandWrittenBinding(root) {
-    @JvmField val swipe: SwipeRefreshLayout = root.findViewById(R.id.swipe)
-    @JvmField val userName: TextView = root.findViewById(R.id.userName)
-    @JvmField val menu: ListView = root.findViewById(R.id.menu)
-    @JvmField val notificationSwitch: SwitchCompat = root.findViewById(R.id.notificationSwitch)
-    @JvmField val logout: Button = root.findViewById(R.id.logout)
-    @JvmField val progress: View = root.findViewById(R.id.progress)
+    val swipe: SwipeRefreshLayout = root.findViewById(R.id.swipe)
+    val userName: TextView = root.findViewById(R.id.userName)
+    val menu: ListView = root.findViewById(R.id.menu)
+    val notificationSwitch: SwitchCompat = root.findViewById(R.id.notificationSwitch)
+    val logout: Button = root.findViewById(R.id.logout)
+    val progress: View = root.findViewById(R.id.progress)
 
     companion object {
         @JvmStatic fun inflate(inflater: LayoutInflater) = FragmentSettingsBinding(inflater.inflate(R.layout.fragment_settings, null, false))

@@ -65,11 +65,11 @@ class AuthViewModel @Inject constructor(private val apiService: ApiService) : Ba
         }
     }
 
-    /** A sign-out the backend accepted; a refresh that found the session gone (signedOut). */
+    /** An accepted sign-out; a session found gone. */
     val loggedOut = MutableLiveData<Unit>()
     val signedOut = MutableLiveData<Unit>()
 
-    /** Reloads the signed-in user; an expired session (401) is cleared and reported. */
+    /** Reloads the signed-in user; an expired session (401) is cleared. */
     suspend fun refreshSession() {
         when (val response = apiService.getUserProfile()) {
             is NetworkResponse.Success -> AppPreferences.preferences.edit { putString("USER", Gson().toJson(response.body.user)) }
