@@ -1,5 +1,4 @@
-// Stand-in for OkHttp's connection and handshake: the peer certificates are read once from the
-// session (SettingsFactory kind 13), and the pinner's check reads them as X509 (kind 17).
+// Stand-in for OkHttp's connection and handshake (peer certificates).
 package connection
 
 import app.settings.SettingsFactory

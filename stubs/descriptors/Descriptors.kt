@@ -1,5 +1,4 @@
-// Stand-in for kotlinx-serialization's SerialDescriptor names (SerialDescriptor, StructureKind.OBJECT)
-// and SerialDescriptorImpl, whose hash code is computed once by SettingsFactory kind 3.
+// Stand-in for kotlinx-serialization's SerialDescriptor, StructureKind.OBJECT and SerialDescriptorImpl.
 package descriptors
 
 import app.settings.SettingsFactory

@@ -1,5 +1,4 @@
-// Stand-in for Paging's page events, its cached-event flow (whose first event is the cached REFRESH
-// insert, SettingsFactory kind 7) and its presenter's refresh signal (kind 8).
+// Stand-in for Paging's page events, cached-event flow and presenter's refresh signal.
 package pager
 
 import app.settings.SettingsFactory

@@ -1,5 +1,4 @@
-// Stand-in for kotlinx-serialization's ObjectSerializer (an object written as an empty structure) and
-// SerialDescriptorImpl's hash code (name, type parameters, element names and kinds).
+// Stand-in for kotlinx-serialization's ObjectSerializer and SerialDescriptorImpl's hash code.
 package serializers
 
 import app.settings.SettingsFactory

@@ -1,5 +1,4 @@
-// Stand-in for Sentry's options logger (C1_2, handing on to android.util.Log), its levels (l1) and
-// the session-replay executor's thread factory (z_2).
+// Stand-in for Sentry's options logger (to android.util.Log), levels and replay thread factory.
 package io.sentry
 
 import android.util.Log
