@@ -5,11 +5,10 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class Spacing(val horizontal: Int = 0, val vertical: Int = 0)
+class Spacing(val vertical: Int)
 
 class SpacingItemDecoration(private val spacing: Spacing) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.getChildAdapterPosition(view) > 0) outRect.top = spacing.vertical
-        outRect.left = spacing.horizontal
     }
 }

@@ -10,9 +10,7 @@ class Event<out T>(val content: T)
 
 /** Media captured for answers that is kept only until the answers are posted. */
 object MediaCache {
-    fun dir(context: Context) = File(context.cacheDir, "media-cache")
-
-    fun clear(context: Context) = dir(context).deleteRecursively()
+    fun clear(context: Context) = File(context.cacheDir, "media-cache").deleteRecursively()
 }
 
 object QuestionStore {

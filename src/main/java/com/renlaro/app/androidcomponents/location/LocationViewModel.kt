@@ -17,7 +17,7 @@ import javax.inject.Inject
 /** The device's GPS location while it is observed, updated after a move of [LocationSettings.minDisplacement] metres. */
 @HiltViewModel
 class LocationViewModel @Inject constructor(@ApplicationContext context: Context) : ViewModel() {
-    class LocationSettings(var minDisplacement: Float = 0f, var intervalMillis: Long = 5000)
+    class LocationSettings(var minDisplacement: Float = 0f)
 
     val locationSettings = LocationSettings()
 
@@ -26,7 +26,7 @@ class LocationViewModel @Inject constructor(@ApplicationContext context: Context
 
         @SuppressLint("MissingPermission")
         override fun onActive() = manager.requestLocationUpdates(
-            LocationManager.GPS_PROVIDER, locationSettings.intervalMillis, locationSettings.minDisplacement, this, Looper.getMainLooper()
+            LocationManager.GPS_PROVIDER, 5000, locationSettings.minDisplacement, this, Looper.getMainLooper()
         )
 
         override fun onInactive() = manager.removeUpdates(this)
