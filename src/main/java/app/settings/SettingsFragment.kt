@@ -83,6 +83,7 @@ class SettingsFragment : Fragment() {
 
     companion object {
         fun onSignedOut(fragment: SettingsFragment) {
+            if (fragment.activity?.isFinishing != false) return
             AppPreferences.preferences.edit { remove("USER") }
             fragment.startActivity(Intent(fragment.requireContext(), SignInActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             fragment.requireActivity().finish()
