@@ -5,6 +5,7 @@ package backend
 import backend.routes.IpInfoRoutes
 import backend.routes.ListingRoutes
 import backend.routes.OtpRoutes
+import backend.routes.PagingRoutes
 import backend.routes.PaymentRoutes
 import backend.routes.LandingRoutes
 import backend.routes.ProfileRoutes
@@ -32,6 +33,7 @@ object Backend {
         LandingRoutes::install,
         ProfileRoutes::install,
         SurveyRoutes::install,
+        PagingRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */

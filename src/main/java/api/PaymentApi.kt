@@ -5,12 +5,14 @@ import com.renlaro.app.core.data.model.request.AddPayPalAccountRequest
 import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.request.SurveyTargetCompliantRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
+import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.PaymentAccountResponse
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyAnswer
+import com.renlaro.app.core.data.model.response.Transaction
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import progress.ProgressListener
@@ -72,6 +74,12 @@ interface PaymentApi {
 
     @GET("payments/withdrawal-limit")
     suspend fun getWithdrawalLimit(@Query("transfer_type") transferType: Int): ApiResponse<BaseResponse>
+
+    @GET("gigs")
+    suspend fun getGigs(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Gig>>
+
+    @GET("payments/transactions")
+    suspend fun getTransactions(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Transaction>>
 
     @GET("payments/transactions/{id}")
     suspend fun getTransaction(@Path("id") id: Long): ApiResponse<BaseResponse>

@@ -45,6 +45,16 @@ interface ApiService {
         @Query("size") size: Int,
     ): ApiResponse<MyOutletsResponse>
 
+    /** Directed outlets: one page of the outlets within [radius] km of a gig's run. */
+    @GET("outlets/nearby")
+    suspend fun getNearbyOutlets(
+        @Query("gig_id") gigId: Long,
+        @Query("recurring_run_id") recurringRunId: Long,
+        @Query("radius") radius: Double,
+        @Query("page") page: Int,
+        @Query("size") size: Int,
+    ): ApiResponse<MyOutletsResponse>
+
     /** Outlet search: makes the outlet the user's selected one. */
     @POST("outlets/{id}/select")
     suspend fun selectOutlet(@Path("id") outletId: Int): ApiResponse<BaseResponse>

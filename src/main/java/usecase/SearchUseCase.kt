@@ -1,7 +1,11 @@
 package usecase
 
+import com.renlaro.app.core.data.model.request.SearchOutletRequest
+
 /**
- * The outlet search the search view model keeps (DependencyProvider kind 6 stores its
- * QueryPagingSource there) and hands to each OutletsPagingSource; none of its members is called.
+ * The outlet search the search view model keeps (DependencyProvider kind 6 builds it for each new
+ * source) and hands to each OutletsPagingSource, which searches for its request.
  */
-interface SearchUseCase
+fun interface SearchUseCase {
+    fun request(): SearchOutletRequest
+}

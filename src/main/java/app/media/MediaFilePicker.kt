@@ -1,5 +1,6 @@
 package app.media
 
+import android.content.Context
 import android.graphics.Bitmap
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
@@ -9,6 +10,11 @@ import java.util.UUID
 
 /** Picks or captures media for [activity]'s screen; a photo taken is saved as a JPEG and handed to [onPicked]. */
 class MediaFilePicker(val activity: ComponentActivity, private val onPicked: (File) -> Unit = {}) {
+    val context: Context get() = activity
+
+    /** Opens a settings screen (DependencyProvider kind 14: this app's details, after a denied permission). */
+    val settingsLauncher by lazy { activity.activityResultRegistry.register("settings-${UUID.randomUUID()}", ActivityResultContracts.StartActivityForResult()) {} }
+
     fun openCamera() {
         lateinit var launcher: ActivityResultLauncher<Void?>
         launcher = activity.activityResultRegistry.register("camera-${UUID.randomUUID()}", ActivityResultContracts.TakePicturePreview()) { bitmap ->

@@ -1,5 +1,6 @@
 package app.paging
 
+import app.gig.GigService
 import com.renlaro.app.core.data.model.response.LeaderboardMapper
 import com.renlaro.app.features.leaderboard.LeaderboardViewContract
 import data.LeaderboardRepo
@@ -22,3 +23,7 @@ class RemotePagingSource(
         }
     }
 }
+
+/** The gigs open to the user, page by page; each page's answer also goes to [onPage]. */
+fun RemotePagingSource(onPage: (Any?) -> Unit, service: GigService) =
+    QueryPagingSource { page, size -> service.getGigs(page, size).also(onPage) }

@@ -7,6 +7,7 @@ import com.renlaro.app.core.data.model.request.WithdrawRequest
 import com.renlaro.app.core.data.model.response.ExchangeCurrency
 import api.PaymentApi
 import com.renlaro.app.core.data.model.response.PaymentAccountResponse
+import app.paging.items
 import network.ApiResult
 
 /**
@@ -75,6 +76,8 @@ val apiService: PaymentApi
         return ResponseMapper.map(context, response)
 
     }
+    suspend fun getTransactions(page: Int, size: Int) = ResponseMapper.map(context, apiService.getTransactions(page, size)).items { it.data }
+
     suspend fun getTransaction(id: Long): Any? {
         val response = apiService.getTransaction(id)
         return ResponseMapper.map(context, response)

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.gig.GigRepository
+import app.gig.GigService
 import app.survey.data.Failure
 import app.survey.data.SurveyRepository
 import app.survey.fetchSurveyQuestions
@@ -31,7 +32,11 @@ class GigViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     private val surveyRepository: SurveyRepository,
     private val gigRepository: GigRepository,
+    val gigService: GigService,
 ) : ViewModel() {
+    /** Hears each page of the gig list (DependencyProvider kind 0): a failed page's message is the error. */
+    val gigPagingCallback: (Any?) -> Unit = { (it as? Failure)?.let { failure -> errorMessage.postValue(failure.message) } }
+
     class SurveyUseCase(val repository: SurveyRepository) {
         val surveyRepository get() = repository
     }

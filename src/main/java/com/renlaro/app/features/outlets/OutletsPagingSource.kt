@@ -7,12 +7,12 @@ import com.renlaro.app.core.data.model.response.Outlet
 import repository.OutletsRepository
 import usecase.SearchUseCase
 
-/** The outlets that match [request]'s query, page by page. */
+/** The outlets that match the query of [searchUseCase]'s request (else [request]'s), page by page. */
 class OutletsPagingSource(
     val context: Context,
     val request: SearchOutletRequest,
     val repository: OutletsRepository,
     val searchUseCase: SearchUseCase?,
 ) : OffsetPagingSource<Outlet>() {
-    override suspend fun fetch(page: Int, size: Int) = repository.searchOutlets(request.copy(page = page, size = size))
+    override suspend fun fetch(page: Int, size: Int) = repository.searchOutlets((searchUseCase?.request() ?: request).copy(page = page, size = size))
 }
