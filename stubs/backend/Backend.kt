@@ -9,6 +9,7 @@ import backend.routes.PagingRoutes
 import backend.routes.PaymentRoutes
 import backend.routes.LandingRoutes
 import backend.routes.ProfileRoutes
+import backend.routes.SettingsRoutes
 import backend.routes.SurveyRoutes
 import com.google.gson.Gson
 import com.renlaro.app.core.data.model.response.BaseResponse
@@ -34,6 +35,7 @@ object Backend {
         ProfileRoutes::install,
         SurveyRoutes::install,
         PagingRoutes::install,
+        SettingsRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */
