@@ -27,16 +27,13 @@ testclasses=$out/test-classes
 rm -rf "$gen" "$work" "$classes" "$testclasses"
 mkdir -p "$gen" "$work/aar" "$classes" "$testclasses/com/android/tools"
 
-# 0. the compiled sources: src/main/java and stubs/ linked into target/main-sources, less
-#    the first-commit folders and files named in build/pending-sources.txt (not yet compiling)
+# 0. the compiled sources: src/main/java and stubs/ linked into target/main-sources
 srcs=$out/main-sources
 rm -rf "$srcs"
-pending=$base/build/pending-sources.txt
 for root in "$base/src/main/java" "$base/stubs"; do
   [ -d "$root" ] || continue
   (cd "$root" && find . -type f \( -name '*.kt' -o -name '*.java' \)) | while IFS= read -r f; do
     f=${f#./} d=$(dirname "${f#./}")
-    [ -f "$pending" ] && grep -qxF -e "$d" -e "$f" "$pending" && continue
     mkdir -p "$srcs/$d"
     ln -s "$root/$f" "$srcs/$f"
   done

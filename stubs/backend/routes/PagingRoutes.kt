@@ -1,25 +1,20 @@
-// Stand-in for the backend's paged lists behind DependencyProvider's sources: the gigs, the outlets near
-// a gig's run and the user's transactions (PaymentRoutes' state), served by backend.Backend.
+// Stand-in for the backend's paged lists behind DependencyProvider's sources: the outlets near a gig's
+// run and the user's transactions (PaymentRoutes' state), served by backend.Backend.
 package backend.routes
 
 import backend.Backend
-import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.MyOutletsResponse
 import com.renlaro.app.core.data.model.response.Outlet
 import com.renlaro.app.core.data.model.response.Transaction
 import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
 
 object PagingRoutes {
     /** The outlets near each "gigId:recurringRunId", with their distance in km, as the caller puts them in. */
     val nearby = ConcurrentHashMap<String, List<Pair<Outlet, Double>>>()
-    val gigs = CopyOnWriteArrayList<Gig>()
 
     fun install() {
         nearby.clear()
-        gigs.clear()
-        Backend.route("GET", "/gigs") { req -> Backend.ok(ListBaseModel(ArrayList(page(gigs, req)))) }
         Backend.route("GET", "/outlets/nearby") { req ->
             val radius = req.query["radius"]?.toDoubleOrNull() ?: return@route Backend.error(422, "A radius is needed")
             val found = nearby["${req.query["gig_id"]}:${req.query["recurring_run_id"]}"].orEmpty()

@@ -5,7 +5,6 @@ import com.renlaro.app.core.data.model.request.AddPayPalAccountRequest
 import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.request.SurveyTargetCompliantRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
-import com.renlaro.app.core.data.model.response.Gig
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.PaymentAccount
@@ -74,9 +73,6 @@ interface PaymentApi {
 
     @GET("payments/withdrawal-limit")
     suspend fun getWithdrawalLimit(@Query("transfer_type") transferType: Int): ApiResponse<BaseResponse>
-
-    @GET("gigs")
-    suspend fun getGigs(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Gig>>
 
     @GET("payments/transactions")
     suspend fun getTransactions(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Transaction>>

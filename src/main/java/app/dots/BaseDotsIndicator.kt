@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.survey.DependencyProvider
 import io.sentry.j1_2
 
 /** The same indicator under the name DependencyProvider uses. */
@@ -47,7 +48,7 @@ abstract class BaseDotsIndicator @JvmOverloads constructor(
         // Page count changes post a refresh, as a new page list needs new dots.
         viewPager2.adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
-                post(DotsUpdateRunnable(this@BaseDotsIndicator, 3))
+                DependencyProvider<Unit>(this@BaseDotsIndicator, 7)()
             }
 
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = onChanged()

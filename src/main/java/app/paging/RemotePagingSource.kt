@@ -1,9 +1,9 @@
 package app.paging
 
-import app.gig.GigService
 import com.renlaro.app.core.data.model.response.LeaderboardMapper
 import com.renlaro.app.features.leaderboard.LeaderboardViewContract
 import data.LeaderboardRepo
+import repository.HomeRepository
 
 /**
  * The leaderboard of [period], page by page. Each load reports to [onState]: loading, then done
@@ -24,6 +24,6 @@ class RemotePagingSource(
     }
 }
 
-/** The gigs open to the user, page by page; each page's answer also goes to [onPage]. */
-fun RemotePagingSource(onPage: (Any?) -> Unit, service: GigService) =
-    QueryPagingSource { page, size -> service.getGigs(page, size).also(onPage) }
+/** All the user's gigs, page by page; each page's answer also goes to [onPage]. */
+fun RemotePagingSource(onPage: (Any?) -> Unit, service: HomeRepository) =
+    QueryPagingSource { page, size -> service.getGigs(null, page, size).also(onPage) }

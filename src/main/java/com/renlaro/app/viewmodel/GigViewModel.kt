@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Event
 import app.gig.GigRepository
-import app.gig.GigService
 import app.survey.data.Failure
 import app.survey.data.SurveyRepository
 import app.survey.fetchSurveyQuestions
@@ -24,6 +23,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import progress.ProgressListener
+import repository.HomeRepository
 
 /** The survey screen's state: the gig's questions, their answers and media, and the submission. */
 @HiltViewModel
@@ -32,7 +32,7 @@ class GigViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     private val surveyRepository: SurveyRepository,
     private val gigRepository: GigRepository,
-    val gigService: GigService,
+    val gigService: HomeRepository,
 ) : ViewModel() {
     /** Hears each page of the gig list (DependencyProvider kind 0): a failed page's message is the error. */
     val gigPagingCallback: (Any?) -> Unit = { (it as? Failure)?.let { failure -> errorMessage.postValue(failure.message) } }

@@ -9,6 +9,7 @@ import androidx.lifecycle.E_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.paging.RemotePagingSource
+import app.survey.DependencyProvider
 import base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import data.LeaderboardRepo
@@ -30,16 +31,10 @@ class LeaderboardViewModel @Inject constructor(
     @Volatile
     private var source: RemotePagingSource? = null
 
-    // Paged leaderboard flow, cached in the view model scope: the period in the arguments ("all"
-    // when missing); each source reports its loads to state.
+    // Paged leaderboard flow, cached in the view model scope: DependencyProvider kind 5 gives each
+    // source (the period in the arguments, "all" when missing), which reports its loads to state.
     val uiState = F_2.c(
-        c0_2.i(k0_2(N0_2({
-            RemotePagingSource(
-                savedStateHandle.get<String>("com.renlaro.app.extras.LEADERBOARD_PERIOD") ?: "all",
-                mutableState::postValue,
-                repository
-            ).also { source = it }
-        }, null), null, O0_2(0, 58)).f),
+        c0_2.i(k0_2(N0_2({ DependencyProvider<RemotePagingSource>(this, 5)().also { source = it } }, null), null, O0_2(0, 58)).f),
         viewModelScope
     )
 

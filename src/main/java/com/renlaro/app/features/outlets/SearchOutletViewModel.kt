@@ -6,6 +6,7 @@ import Z0.O0_2
 import Z0.k0_2
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import app.survey.DependencyProvider
 import base.BaseViewModel
 import com.google.android.material.datepicker.i_2
 import com.renlaro.app.core.data.model.request.SearchOutletRequest
@@ -26,9 +27,7 @@ class SearchOutletViewModel @Inject constructor(
     val savedState: SavedStateStore,
 ) : BaseViewModel() {
 
-    /**
-     * This may be null, and it is passed to each paging source as it is.
-     */
+    /** The search of the newest paging source (DependencyProvider kind 6 sets it for each). */
     var searchUseCase: SearchUseCase? = null
 
     val mutableOutlets = SingleLiveEvent<Outlet>()
@@ -48,7 +47,7 @@ class SearchOutletViewModel @Inject constructor(
     // Paged search results, cached in the view model scope
     val searchResults = F_2.c(
         k0_2(
-            N0_2({ OutletsPagingSource(context, searchRequest, repository, searchUseCase) }, null),
+            N0_2({ OutletsPagingSource(context, searchRequest, repository, DependencyProvider<SearchUseCase>(this, 6)()) }, null),
             null,
             O0_2(0, 58)
         ).f,
