@@ -33,9 +33,9 @@ object Backend {
         PaymentRoutes::install,
         LandingRoutes::install,
         ProfileRoutes::install,
+        SettingsRoutes::install,
         SurveyRoutes::install,
         PagingRoutes::install,
-        SettingsRoutes::install,
     )
 
     /** One request as a route sees it; [params] holds the `{name}` parts of the route's path. */

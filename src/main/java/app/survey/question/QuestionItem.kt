@@ -74,7 +74,7 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
         host = context
         state = if (kind == KIND_RANKING) {
             // Lazy, so the adapter is built on first bind, not in the constructor.
-            lazy { RankingAdapter(this.question) }
+            lazy { app.settings.SettingsFactory(this, 6)() as RankingAdapter }
         } else {
             // Every kind except ranking gets a selection set.
             linkedSetOf<String>()
