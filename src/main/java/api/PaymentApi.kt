@@ -11,6 +11,7 @@ import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.PaymentAccountResponse
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyAnswer
+import com.renlaro.app.core.data.model.response.Transaction
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import progress.ProgressListener
@@ -72,6 +73,9 @@ interface PaymentApi {
 
     @GET("payments/withdrawal-limit")
     suspend fun getWithdrawalLimit(@Query("transfer_type") transferType: Int): ApiResponse<BaseResponse>
+
+    @GET("payments/transactions")
+    suspend fun getTransactions(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Transaction>>
 
     @GET("payments/transactions/{id}")
     suspend fun getTransaction(@Path("id") id: Long): ApiResponse<BaseResponse>

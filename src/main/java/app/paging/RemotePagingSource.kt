@@ -3,6 +3,7 @@ package app.paging
 import com.renlaro.app.core.data.model.response.LeaderboardMapper
 import com.renlaro.app.features.leaderboard.LeaderboardViewContract
 import data.LeaderboardRepo
+import repository.HomeRepository
 
 /**
  * The leaderboard of [period], page by page. Each load reports to [onState]: loading, then done
@@ -22,3 +23,7 @@ class RemotePagingSource(
         }
     }
 }
+
+/** All the user's gigs, page by page; each page's answer also goes to [onPage]. */
+fun RemotePagingSource(onPage: (Any?) -> Unit, service: HomeRepository) =
+    QueryPagingSource { page, size -> service.getGigs(null, page, size).also(onPage) }

@@ -23,6 +23,7 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import progress.ProgressListener
+import repository.HomeRepository
 
 /** The survey screen's state: the gig's questions, their answers and media, and the submission. */
 @HiltViewModel
@@ -31,7 +32,11 @@ class GigViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     private val surveyRepository: SurveyRepository,
     private val gigRepository: GigRepository,
+    val gigService: HomeRepository,
 ) : ViewModel() {
+    /** Hears each page of the gig list (DependencyProvider kind 0): a failed page's message is the error. */
+    val gigPagingCallback: (Any?) -> Unit = { (it as? Failure)?.let { failure -> errorMessage.postValue(failure.message) } }
+
     class SurveyUseCase(val repository: SurveyRepository) {
         val surveyRepository get() = repository
     }
