@@ -144,8 +144,10 @@ class SignUpActivityTest {
         submit("taken@example.com", "abc12345")
         await { error(R.id.tetEmail) != null }
         assertEquals("The email has already been taken.", error(R.id.tetEmail))
+        // set once the request is under way, so only the answer can clear it
+        androidx.lifecycle.ViewModelProvider(a)[com.renlaro.app.viewmodel.AuthViewModel::class.java].loading
+            .observe(a) { if (it == true) v<TextInputLayout>(R.id.tetNumber).error = "stale" }
         submit("free@example.com", "abc12345")
-        v<TextInputLayout>(R.id.tetNumber).error = "stale"
         await { shadowOf(a).peekNextStartedActivityForResult() != null }
         assertNull(error(R.id.tetNumber) ?: error(R.id.tetEmail))
     }

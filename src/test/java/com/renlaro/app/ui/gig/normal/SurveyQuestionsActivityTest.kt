@@ -144,9 +144,8 @@ class SurveyQuestionsActivityTest {
             waitUntil { it.get().isFinishing }
         }
         open(7) { a ->
-            waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
+            waitUntil { shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message == "Survey not found" }
             val first = ShadowAlertDialog.getLatestAlertDialog()
-            assertEquals("Survey not found", shadowOf(first).message)
             a.gigViewModel.errorMessage.value = "Again"
             assertFalse(first.isShowing)
             a.gigViewModel.isLoading.value = true
