@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.renlaro.app.R
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
+import com.renlaro.app.ui.paymentaccount.ConnectPayPalFragment
 import paymentaccount.connect.ConnectPaymentAccountFragment
 
 /**
@@ -25,6 +26,7 @@ open class ConnectBankFragment : Fragment() {
         when (event) {
             "connectFlutterwaveBank" -> navigateTo(ConnectFlutterWaveBankFragment(), 2)
             "connectFlutterwaveMobile" -> navigateTo(ConnectFlutterWaveMobileFragment(), 2)
+            "connectPayPalAccount" -> navigateTo(ConnectPayPalFragment(), 2)
         }
     }
 

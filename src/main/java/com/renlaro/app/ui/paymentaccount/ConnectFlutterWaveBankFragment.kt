@@ -19,9 +19,9 @@ import prefs.AppPreferences
 import viewbinding.FragmentViewBindingDelegate
 
 /** Connects a Flutterwave bank account. */
-class ConnectFlutterWaveBankFragment : Fragment() {
-    private val binding by FragmentViewBindingDelegate(FragmentConnectAccountFormBinding::class.java, this)
-    private val paymentAccountViewModel: PaymentAccountViewModel by createViewModelLazy(
+open class ConnectFlutterWaveBankFragment : Fragment() {
+    val binding by FragmentViewBindingDelegate(FragmentConnectAccountFormBinding::class.java, this)
+    val paymentAccountViewModel: PaymentAccountViewModel by createViewModelLazy(
         PaymentAccountViewModel::class,
         { BankFragmentStoreSupplier(this, 0)() as ViewModelStore },
         { BankFragmentStoreSupplier(this, 2)() as ViewModelProvider.Factory },

@@ -4,6 +4,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.google.gson.Gson
+import com.renlaro.app.core.data.model.request.AddPayPalAccountRequest
 import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.User
@@ -16,7 +17,7 @@ import network.ApiSuccess
 import paymentaccount.connect.AddPaymentAccountCoroutine
 import prefs.AppPreferences
 
-/** Adds a bank or mobile-money account and refreshes the stored user's accounts. */
+/** Adds a bank, mobile-money or PayPal account and refreshes the stored user's accounts. */
 @HiltViewModel
 class PaymentAccountViewModel @Inject constructor(
     val addPaymentAccountUseCase: AddPaymentAccountUseCase,
@@ -36,6 +37,15 @@ class PaymentAccountViewModel @Inject constructor(
 
     fun addPaymentAccount(request: PaymentAccountRequest) {
         viewModelScope.launch { AddPaymentAccountCoroutine(this@PaymentAccountViewModel, request).invoke() }
+    }
+
+    /** Adds a PayPal account by its email; then the accounts refresh, or a refusal is an error. */
+    fun addPayPalAccount(request: AddPayPalAccountRequest) {
+        viewModelScope.launch {
+            showLoading()
+            if (addPaymentAccountUseCase.repository.addPayPalAccount(request) is ApiSuccess<*>) refreshPaymentAccounts() else errorEvent.value = Unit
+            hideLoading()
+        }
     }
 
     /** Puts the accounts the backend lists into the stored user ("USER"). */

@@ -19,6 +19,7 @@ import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
+import com.renlaro.app.ui.paymentaccount.ConnectPayPalFragment
 import config.ConfigSnapshot
 import org.json.JSONObject
 import org.junit.After
@@ -137,6 +138,23 @@ class ConnectPaymentActivityTest {
             mobileRowShows(bank, R.string.mobile_money_connected)
             assertEquals(1, bank.currentStep)
             assertEquals(listOf(PaymentAccount(1, "Flutterwave", "Mobile", true)), PaymentRoutes.accounts)
+        }
+    }
+
+    @Test
+    fun aPayPalEmailIsAddedAfterARefusalAndThenShowsConnected() {
+        flags("paypal_enabled")
+        launch { activity, bank ->
+            bank.methods().binding.paypalBtn.performClick()
+            idle()
+            val form = (bank.step() as ConnectPayPalFragment).binding
+            form.accountNumber.setText("ama")
+            form.btnAdd.performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.payment_account_failed) }
+            form.accountNumber.setText("ama@example.com")
+            form.btnAdd.performClick()
+            waitUntil { (bank.step() as? ConnectPaymentAccountFragment)?.binding?.connectPaypalTv?.text == bank.getString(R.string.paypal_connected) }
+            assertEquals(listOf(PaymentAccount(1, "PayPal", "PayPal", true)), PaymentRoutes.accounts)
         }
     }
 
