@@ -27,7 +27,7 @@ object SurveyRoutes {
         Backend.route("GET", "/surveys/{id}") { req -> survey(req.params["id"]) { ok(it.title, mapOf("id" to it.id, "title" to it.title)) } }
         Backend.route("GET", "/surveys/{id}/questions") { req -> survey(req.params["id"]) { Backend.ok(ListBaseModel(ArrayList(it.questions))) } }
         Backend.route("GET", "/surveys/code/{code}") { req ->
-            surveys.values.firstOrNull { it.code.isNotEmpty() && it.code == req.params["code"] }?.let { ok(it.title, mapOf("id" to it.id)) }
+            surveys.values.firstOrNull { it.code.isNotEmpty() && it.code == req.params["code"] }?.let { ok(it.title, mapOf("id" to it.id, "title" to it.title)) }
                 ?: Backend.error(404, "No survey with code ${req.params["code"]}")
         }
         Backend.route("GET", "/surveys/{id}/target") { req ->

@@ -5,12 +5,14 @@ import com.renlaro.app.core.data.model.request.AddPayPalAccountRequest
 import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.request.SurveyTargetCompliantRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
+import com.renlaro.app.core.data.model.response.DataResponse
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.ListBaseModel
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.core.data.model.response.PaymentAccountResponse
 import com.renlaro.app.core.data.model.response.Question
 import com.renlaro.app.core.data.model.response.SurveyAnswer
+import com.renlaro.app.core.data.model.response.SurveyTask
 import com.renlaro.app.core.data.model.response.Transaction
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -47,7 +49,7 @@ interface PaymentApi {
         @Field("amount") amount: Double,
         @Field("platform_type") platformType: String,
         @Field("transfer_type") transferType: Int,
-    ): ApiResponse<BaseResponse>
+    ): ApiResponse<DataResponse<Transaction>>
 
     @POST("payments/accounts")
     suspend fun addPaymentAccount(@Body request: PaymentAccountRequest): ApiResponse<PaymentAccountResponse>
@@ -60,53 +62,53 @@ interface PaymentApi {
     suspend fun addPayPalAccount(@Body request: AddPayPalAccountRequest): ApiResponse<BaseResponse>
 
     @GET("payments/accounts/{id}")
-    suspend fun getAccount(@Path("id") accountId: String): ApiResponse<BaseResponse>
+    suspend fun getAccount(@Path("id") accountId: String): ApiResponse<PaymentAccountResponse>
 
     @GET("payments/transactions/{id}/status")
-    suspend fun getPaymentStatus(@Path("id") transactionId: String): ApiResponse<BaseResponse>
+    suspend fun getPaymentStatus(@Path("id") transactionId: String): ApiResponse<DataResponse<String>>
 
     @GET("payments/exchange-rate")
-    suspend fun getExchangeRate(@QueryMap currencies: Map<String, String>): ApiResponse<BaseResponse>
+    suspend fun getExchangeRate(@QueryMap currencies: Map<String, String>): ApiResponse<DataResponse<Double>>
 
     @GET("payments/methods")
-    suspend fun getPaymentMethod(@Query("transfer_type") transferType: Int): ApiResponse<BaseResponse>
+    suspend fun getPaymentMethod(@Query("transfer_type") transferType: Int): ApiResponse<ListBaseModel<String>>
 
     @GET("payments/withdrawal-limit")
-    suspend fun getWithdrawalLimit(@Query("transfer_type") transferType: Int): ApiResponse<BaseResponse>
+    suspend fun getWithdrawalLimit(@Query("transfer_type") transferType: Int): ApiResponse<DataResponse<Double>>
 
     @GET("payments/transactions")
     suspend fun getTransactions(@Query("page") page: Int, @Query("size") size: Int): ApiResponse<ListBaseModel<Transaction>>
 
     @GET("payments/transactions/{id}")
-    suspend fun getTransaction(@Path("id") id: Long): ApiResponse<BaseResponse>
+    suspend fun getTransaction(@Path("id") id: Long): ApiResponse<DataResponse<Transaction>>
 
     @GET("payments/transactions/{id}")
-    suspend fun getTransactionByIdAndType(@Path("id") id: Long, @Query("type") type: String): ApiResponse<BaseResponse>
+    suspend fun getTransactionByIdAndType(@Path("id") id: Long, @Query("type") type: String): ApiResponse<DataResponse<Transaction>>
 
     @GET("surveys")
-    suspend fun getSurveyList(): ApiResponse<BaseResponse>
+    suspend fun getSurveyList(): ApiResponse<ListBaseModel<SurveyTask>>
 
     @GET("surveys/{id}")
-    suspend fun getSurveyDetails(@Path("id") surveyId: Int): ApiResponse<BaseResponse>
+    suspend fun getSurveyDetails(@Path("id") surveyId: Int): ApiResponse<DataResponse<SurveyTask>>
 
     @GET("surveys/submissions/{id}/status")
-    suspend fun getSurveyStatus(@Path("id") submissionId: Long): ApiResponse<BaseResponse>
+    suspend fun getSurveyStatus(@Path("id") submissionId: Long): ApiResponse<DataResponse<String>>
 
     @POST("surveys/target-compliance")
-    suspend fun checkTargetCompliance(@Body request: SurveyTargetCompliantRequest): ApiResponse<BaseResponse>
+    suspend fun checkTargetCompliance(@Body request: SurveyTargetCompliantRequest): ApiResponse<DataResponse<Boolean>>
 
     @GET("surveys/{id}/target")
     suspend fun getSurveyTarget(
         @Path("id") surveyId: Int,
         @Query("target_type") targetType: String?,
         @Query("target_value") targetValue: String?,
-    ): ApiResponse<BaseResponse>
+    ): ApiResponse<DataResponse<Map<String, String>>>
 
     @POST("surveys/answers")
     suspend fun submitSurveyAnswer(@Body surveyAnswer: SurveyAnswer): ApiResponse<BaseResponse>
 
     @GET("surveys/{surveyId}/submissions/{id}/result")
-    suspend fun getSurveyResult(@Path("id") submissionId: Int, @Path("surveyId") surveyId: String): ApiResponse<BaseResponse>
+    suspend fun getSurveyResult(@Path("id") submissionId: Int, @Path("surveyId") surveyId: String): ApiResponse<DataResponse<SurveyAnswer>>
 
     @FormUrlEncoded
     @POST("issues")
@@ -120,7 +122,7 @@ interface PaymentApi {
     suspend fun getSurveyResponse(@Path("id") gigId: Long): ApiResponse<ListBaseModel<SurveyAnswer>>
 
     @GET("surveys/code/{code}")
-    suspend fun getSurveyByCode(@Path("code") code: String): ApiResponse<BaseResponse>
+    suspend fun getSurveyByCode(@Path("code") code: String): ApiResponse<DataResponse<SurveyTask>>
 
     /** The listener rides along as the request's tag, for the client to report upload progress. */
     @Multipart

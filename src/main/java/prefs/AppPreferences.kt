@@ -3,11 +3,13 @@ package prefs
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's shared preferences; RenlaroApplication.onCreate calls init. */
+/** The app's shared preferences and context; RenlaroApplication.onCreate calls init. */
 object AppPreferences {
     lateinit var preferences: SharedPreferences
+    lateinit var context: Context
 
     fun init(context: Context) {
+        this.context = context
         preferences = context.getSharedPreferences("renlaro_prefs", Context.MODE_PRIVATE)
     }
 

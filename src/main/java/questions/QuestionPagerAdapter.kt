@@ -74,6 +74,7 @@ class QuestionPageFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         pageViewModel.pageEvents.value = requireArguments().getInt("position")
-        item.requestInputFocus()
+        // After the pager's page selection, which clears the focus (and so would validate the field).
+        requireView().post { item.requestInputFocus() }
     }
 }

@@ -10,9 +10,11 @@ import com.renlaro.app.core.data.model.request.AddPayPalAccountRequest
 import com.renlaro.app.core.data.model.request.PaymentAccountRequest
 import com.renlaro.app.core.data.model.request.WithdrawRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
+import com.renlaro.app.core.data.model.response.DataResponse
 import com.renlaro.app.core.data.model.response.ExchangeCurrency
 import com.renlaro.app.core.data.model.response.IpInfoResponse
 import com.renlaro.app.core.data.model.response.PaymentAccount
+import com.renlaro.app.core.data.model.response.Transaction
 import com.sun.net.httpserver.HttpServer
 import dagger.hilt.EntryPoints
 import di.NetworkEntryPoint
@@ -71,6 +73,7 @@ class PaymentRepositoryTest {
             messages,
         )
         assertEquals(60.0, PaymentRoutes.balance, 0.0)
+        assertEquals(Transaction(1, "withdrawal", 40.0, "pending"), ((payments.getTransaction(1) as ApiSuccess<*>).data as DataResponse<*>).data)
     }
 
     @Test

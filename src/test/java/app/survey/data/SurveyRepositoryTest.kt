@@ -7,6 +7,7 @@ import com.renlaro.app.RenlaroApplication
 import com.renlaro.app.core.data.model.request.ReportIssueRequest
 import com.renlaro.app.core.data.model.response.BaseResponse
 import com.renlaro.app.core.data.model.response.SurveyAnswer
+import com.renlaro.app.core.data.model.response.SurveyTask
 import dagger.hilt.EntryPoints
 import di.NetworkEntryPoint
 import java.io.File
@@ -56,6 +57,7 @@ class SurveyRepositoryTest {
             ),
         )
         assertEquals(listOf("5", "9"), SurveyRoutes.uploads.map { it.owner })
+        assertEquals(SurveyTask(5, "Shop audit"), (repository.getSurveyByCode("AB12") as Success).data!!.data)
         assertEquals(100L, sent.last())
     }
 }

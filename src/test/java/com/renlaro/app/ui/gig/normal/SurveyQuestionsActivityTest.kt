@@ -92,6 +92,7 @@ class SurveyQuestionsActivityTest {
             val b = a.binding
             val text = page(a).binding as ItemAnswerTextFieldBinding
             assertEquals(listOf(1, 3, 4, 5), a.gigViewModel.surveyQuestions.value!!.map { it.id })
+            assertEquals(listOf(true, null), listOf(text.answerInputText.hasFocus(), text.answerInputLayout.error))
             gps.simulateLocation(Location(GPS_PROVIDER).apply { latitude = 5.6; longitude = -0.2 })
             assertTrue(b.btnBack.isGone)
             assertEquals("Next", b.btnSubmit.text)

@@ -41,6 +41,7 @@ class VerifyResetPasswordActivityTest {
         Backend.start()
         try {
             val screen = open(true)
+            toastSaid("Use at least 8 characters")
             val eye = screen.findViewById<View>(R.id.tetNewPass).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
             eye.performClick()
             assertTrue(screen.findViewById<TextView>(R.id.etNewPass).transformationMethod is HideReturnsTransformationMethod)
