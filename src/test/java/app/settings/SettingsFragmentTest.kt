@@ -98,8 +98,10 @@ class SettingsFragmentTest {
             assertEquals(activity.getString(R.string.year_review_text, 2026, 12, 340.5), dialog.findViewById<TextView>(android.R.id.message)!!.text)
             dialog.dismiss()
 
+            var shown = false
+            fragment.notificationViewModel.value.loading.observe(fragment.viewLifecycleOwner) { if (it == true) shown = fragment.binding.progress.isShown }
             fragment.binding.notificationSwitch.isChecked = false
-            assertTrue(fragment.binding.progress.isShown)
+            assertTrue(shown)
             waitUntil { SettingsRoutes.notifications == "off" && !fragment.binding.progress.isShown }
             assertEquals("off", prefs.getString("notifications", null))
 
