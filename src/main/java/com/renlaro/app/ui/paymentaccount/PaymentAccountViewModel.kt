@@ -43,8 +43,9 @@ class PaymentAccountViewModel @Inject constructor(
     fun addPayPalAccount(request: AddPayPalAccountRequest) {
         viewModelScope.launch {
             showLoading()
-            if (addPaymentAccountUseCase.repository.addPayPalAccount(request) is ApiSuccess<*>) refreshPaymentAccounts() else errorEvent.value = Unit
+            val result = addPaymentAccountUseCase.repository.addPayPalAccount(request)
             hideLoading()
+            if (result is ApiSuccess<*>) refreshPaymentAccounts() else errorEvent.value = Unit
         }
     }
 
