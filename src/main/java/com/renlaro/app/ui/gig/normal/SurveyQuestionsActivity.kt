@@ -29,6 +29,7 @@ import extensions.getParcelableExtraCompat
 import gps.LocationHandler
 import identifiers.IdGenerator
 import messages.ToastMessages
+import questions.QuestionPageFragment
 import questions.QuestionPagerAdapter
 import timber.log.Timber
 import translation.TextTranslator
@@ -89,6 +90,8 @@ class SurveyQuestionsActivity : BaseActivity(), View.OnClickListener {
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     updateNavigationButtons()
+                    // After ViewPager2's own focus clearing: give a resumed page's field its focus back.
+                    (supportFragmentManager.findFragmentByTag("f$position") as? QuestionPageFragment)?.takeIf { it.isResumed }?.item?.requestInputFocus()
                 }
             })
         }

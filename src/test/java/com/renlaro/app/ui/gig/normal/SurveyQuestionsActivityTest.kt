@@ -67,7 +67,7 @@ class SurveyQuestionsActivityTest {
             Question(4, "Rank them", inputType = "ranking", options = options),
             Question(5, "Shop front", inputType = "image", mandatory = true),
         ))
-        SurveyRoutes.surveys[6] = Survey(6, "Short", questions = listOf(Question(1, "Note", inputType = "text")))
+        SurveyRoutes.surveys[6] = Survey(6, "Short", questions = listOf(Question(1, "Note", inputType = "text"), Question(2, "Total", inputType = "text", mandatory = true), Question(3, "Till", inputType = "text")))
     }
 
     @After
@@ -154,6 +154,12 @@ class SurveyQuestionsActivityTest {
         }
         SurveyRoutes.outOfTarget += 6
         open(6) { a ->
+            page(a)
+            a.binding.btnSubmit.performClick()
+            val total = page(a).binding as ItemAnswerTextFieldBinding
+            assertEquals(listOf(true, null), listOf(total.answerInputText.hasFocus(), total.answerInputLayout.error))
+            total.answerInputText.setText("3")
+            a.binding.btnSubmit.performClick()
             page(a)
             a.binding.btnSubmit.performClick()
             waitUntil { ShadowToast.getTextOfLatestToast() == "You are not in this survey's target" }
