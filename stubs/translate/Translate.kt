@@ -18,7 +18,7 @@ object Languages {
     fun toModelName(language: String): String = language.lowercase(Locale.ROOT)
 }
 
-class TranslatorSettings(@JvmField val sourceLanguage: String)
+class TranslatorSettings(@JvmField val sourceLanguage: String, @JvmField val targetLanguage: String)
 
 class ModelDownloader(@JvmField val settings: TranslatorSettings, @JvmField val registryProvider: Provider<*>)
 

@@ -1,4 +1,4 @@
-// Stand-in for the backend's profile, personal-info dropdown and change-password endpoints, served by backend.Backend.
+// Stand-in for the backend's profile (read, delete), personal-info dropdown and change-password endpoints, served by backend.Backend.
 package backend.routes
 
 import backend.Backend
@@ -29,6 +29,10 @@ object ProfileRoutes {
         Backend.route("GET", "/dropdowns/city-states") { request ->
             val search = request.query["search"].orEmpty()
             Backend.ok(mapOf("success" to true, "data" to cityStates.filter { it.name.contains(search, ignoreCase = true) }))
+        }
+        Backend.route("DELETE", "/profile") {
+            if (profile == null) Backend.error(401, "Unauthenticated.")
+            else Backend.ok(BaseResponse(true, "Account deleted")).also { profile = null }
         }
         Backend.route("POST", "/auth/change-password") { request ->
             val body = request.json(ChangePasswordRequest::class.java)

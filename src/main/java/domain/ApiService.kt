@@ -145,6 +145,10 @@ interface ApiService {
     @GET("dropdowns/city-states")
     suspend fun getCityStates(@Query("search") search: String): ApiResponse<ListBaseModel<DropDownItem>>
 
+    /** Delete-account screen: deletes the signed-in user's account. */
+    @DELETE("profile")
+    suspend fun deleteAccount(): ApiResponse<BaseResponse>
+
     /** Settings: sign the user out. */
     @POST("auth/logout")
     suspend fun logout(): ApiResponse<BaseResponse>

@@ -462,13 +462,17 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
                 K_2.d(TaskExecutor.getInstance().handler)
                 val pendingTasks = zzq<Task<*>>()
                 val language = downloader.settings.sourceLanguage
+                val target = downloader.settings.targetLanguage
                 val allLanguages = Languages.ALL
-                val languages: zzy<String> = if ("en" == language) {
+                val languages: zzy<String> = if ("en" == language && "en" == target) {
                     zzy.zzj()
                 } else {
                     val builder = zzx<String>()
                     if (language != "en") {
                         builder.zzc(language)
+                    }
+                    if (target != "en") {
+                        builder.zzc(target)
                     }
                     builder.zzd()
                 }

@@ -50,8 +50,8 @@ suspend fun GigViewModel.postSurveyAnswers(
         }
     }
 
-    // This stays true when no question qualifies or when sendVideos throws, so the answers are
-    // then still posted.
+    // This stays true when no question qualifies. A throwing upload counts as failed, with its
+    // message shown, so the answers are then not posted.
     var videosSent = true
     if (videoQuestions.isNotEmpty()) {
         try {
@@ -59,6 +59,8 @@ suspend fun GigViewModel.postSurveyAnswers(
             videosSent = sendVideos(videoQuestions, gigId)
         } catch (e: Exception) {
             Logger.instance().logException(e)
+            videosSent = false
+            submitError.postValue(e.message.orEmpty())
         } finally {
             // Recorded videos are removed whether or not the upload went through.
             val context = appContext

@@ -23,7 +23,7 @@ internal class FetchCountryCodeCoroutine(
             // On failure nothing is cached, so the next call fetches again.
             val response = model.ipInfoUseCase.ipInfoRepository.fetchIpInfo()
             if (response is ApiSuccess) {
-                val responseCountryCode = response.data!!.countryCode
+                val responseCountryCode = response.data?.countryCode
 
                 AppPreferences.preferences.edit {
                     putString("location_iso_country_code", responseCountryCode)

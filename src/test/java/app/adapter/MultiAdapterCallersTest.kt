@@ -73,16 +73,16 @@ class MultiAdapterCallersTest {
     }
 
     @Test
-    fun translateDownloadFetchesTheSourceModelAfterTheDelay() {
+    fun translateDownloadFetchesTheSourceAndTargetModelsAfterTheDelay() {
         val factory = ModelFactory()
         val cache = ModelLoaderCache(factory, LoadConfig(2.0))
-        val all = MultiAdapter(ModelDownloader(TranslatorSettings("de"), Provider { cache }), 10).then(Tasks.forResult(null)) as Task<*>
+        val all = MultiAdapter(ModelDownloader(TranslatorSettings("de", "fr"), Provider { cache }), 10).then(Tasks.forResult(null)) as Task<*>
         assertFalse(all.isComplete)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertTrue(all.isSuccessful)
-        assertEquals(setOf("de"), factory.downloaded)
+        assertEquals(setOf("de", "fr"), factory.downloaded)
 
-        val english = MultiAdapter(ModelDownloader(TranslatorSettings("en"), Provider { cache }), 10)
+        val english = MultiAdapter(ModelDownloader(TranslatorSettings("en", "en"), Provider { cache }), 10)
         assertTrue((english.then(Tasks.forResult(null)) as Task<*>).isComplete)
     }
 

@@ -11,6 +11,7 @@ import prefs.AppPreferences
 import utils.CurrencyFormatter
 import utils.OutletNames
 import android.text.InputType
+import android.text.TextWatcher
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
@@ -184,7 +185,11 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                 } else {
                     ""
                 }
-                (binding as ItemAnswerTextFieldBinding).answerInputText.doAfterTextChanged { clearError() }
+                // A rebound field swaps its previous watcher (kept in the tag) for the new one.
+                with((binding as ItemAnswerTextFieldBinding).answerInputText) {
+                    removeTextChangedListener(tag as? TextWatcher)
+                    tag = doAfterTextChanged { clearError() }
+                }
                 val savedAnswer = question.ans as? String
                 // An empty saved answer leaves the field untouched.
                 if (!savedAnswer.isNullOrEmpty()) {
@@ -200,6 +205,8 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                 (binding as ItemRankingBinding).rankingQuestionTv.text = questionText()
                 with((binding as ItemRankingBinding).rankingRv) {
                     setHasFixedSize(true)
+                    // A rebound list keeps the spacing, adapter and drag helper of its first bind.
+                    if (itemDecorationCount > 0) return
                     val verticalSpace = resources.getDimensionPixelSize(R.dimen.ranking_item_top_padding)
                     addItemDecoration(SpacingItemDecoration(
                         spacing = Spacing(

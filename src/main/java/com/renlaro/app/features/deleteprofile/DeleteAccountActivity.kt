@@ -28,7 +28,7 @@ class DeleteAccountActivity : AppCompatActivity() {
         }
 
         binding.btnDelete.setOnClickListener {
-            onBackPressed()
+            viewModel.deleteAccount()
         }
 
         // The button is disabled while loading is true; false or null enables it.

@@ -27,8 +27,8 @@ class ActivationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.activationToolbar.setNavigationOnClickListener { showExitDialog() }
-        // The enabled callback catches every system back press, so the screen closes only through
-        // the dialog's Yes button.
+        // The enabled callback catches every system back press, so back closes the screen only
+        // through the dialog's Yes button.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 showExitDialog()
@@ -58,10 +58,9 @@ class ActivationActivity : BaseActivity() {
         viewModel.registerState.observe(this) { result ->
             result.onSuccess {
                 Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
-                // The dispatcher runs the callback registered above, so a successful register also
-                // ends in the exit dialog.
+                // A successful register closes the screen without the exit dialog.
                 if (it.success) {
-                    onBackPressedDispatcher.onBackPressed()
+                    finish()
                 }
             }.onFailure { error ->
                 Toast.makeText(this, error.message ?: "Error", Toast.LENGTH_SHORT).show()

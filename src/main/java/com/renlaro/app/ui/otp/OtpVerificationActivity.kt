@@ -83,10 +83,12 @@ class OtpVerificationActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Exported, because the SMS_RETRIEVED broadcast is sent by Google Play services from
-        // outside this app.
+        // outside this app; only a sender holding Play services' SEND permission reaches it.
         registerReceiver(
             smsBroadcastReceiver,
             IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION,
+            null,
             RECEIVER_EXPORTED
         )
 

@@ -5,9 +5,15 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider.getApplicationContext
+import backend.Backend
+import backend.routes.ProfileRoutes
 import com.renlaro.app.R
+import com.renlaro.app.core.data.model.response.User
+import com.renlaro.app.ui.otp.toastSaid
+import com.renlaro.app.ui.otp.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,12 +34,19 @@ class DeleteAccountActivityTest {
     }
 
     @Test
-    fun confirmsOnlyExactDeleteThenLeaves() = launch { activity, button ->
+    fun confirmsOnlyExactDeleteThenDeletesAndLeaves() = launch { activity, button ->
         val text = activity.findViewById<EditText>(R.id.confirmDeleteEdt)
         val enabled = listOf("", "delete", "DELET", " DELETE ", "DELETE!", "DELETE").map { text.setText(it); button.isEnabled }
         assertEquals(listOf(false, false, false, true, false, true), enabled)
+        Backend.start()
         button.performClick()
-        assertTrue(activity.isFinishing)
+        toastSaid("Unauthenticated.")
+        assertFalse(activity.isFinishing)
+        ProfileRoutes.profile = User(7, "Ada L")
+        button.performClick()
+        waitFor { activity.isFinishing }
+        assertNull(ProfileRoutes.profile)
+        Backend.stop()
     }
 
     @Test

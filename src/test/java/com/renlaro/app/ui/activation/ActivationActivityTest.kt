@@ -51,7 +51,7 @@ class ActivationActivityTest {
         assertTrue(OtpRoutes.sentCodes.isEmpty())
         submit.performClick()
         assertFalse(submit.isEnabled)
-        waitFor { dialog?.isShowing == true && submit.isEnabled }
+        waitFor { screen.isFinishing && submit.isEnabled }
         assertTrue(OtpRoutes.sentCodes.containsKey("email:ada@x.io") && OtpRoutes.registered["ada@x.io"] == "Ada")
         assertTrue(ShadowToast.showedToast("Generating new Otp") && ShadowToast.showedToast("Welcome, Ada: your account is active"))
         submit.performClick()

@@ -19,6 +19,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -80,8 +81,12 @@ class OtpVerificationActivityTest {
     @Test
     fun approvedSmsFillsTheSixDigitCode() {
         val screen = open(phone).get()
-        screen.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(0)).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("consent")))
+        val sms = Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status(0)).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, Intent("consent"))
+        screen.sendBroadcast(sms)
+        shadowOf(getMainLooper()).idle()
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
+        screen.sendBroadcast(sms, SmsRetriever.SEND_PERMISSION)
         shadowOf(getMainLooper()).idle()
         val asked = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals("consent", asked.action)

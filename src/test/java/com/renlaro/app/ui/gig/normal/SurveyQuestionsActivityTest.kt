@@ -112,7 +112,9 @@ class SurveyQuestionsActivityTest {
             assertFalse(b.btnBack.isGone)
             b.btnSubmit.performClick()
 
-            val rv = (page(a).binding as ItemRankingBinding).rankingRv
+            val ranking = page(a).apply { bind(binding, 2) }
+            val rv = (ranking.binding as ItemRankingBinding).rankingRv
+            assertEquals(2, rv.itemDecorationCount)
             RankingCallback(a, rv.adapter as RankingAdapter)
                 .onMove(rv, rv.findViewHolderForAdapterPosition(0)!!, rv.findViewHolderForAdapterPosition(2)!!)
             b.btnSubmit.performClick()
