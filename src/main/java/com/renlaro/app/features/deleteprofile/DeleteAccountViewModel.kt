@@ -3,9 +3,9 @@ package com.renlaro.app.features.deleteprofile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import com.haroldadmin.cnradapter.NetworkResponse
 import dagger.hilt.android.lifecycle.HiltViewModel
 import domain.ApiService
+import domain.apiResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -18,10 +18,9 @@ class DeleteAccountViewModel @Inject constructor(private val apiService: ApiServ
     fun deleteAccount() {
         loading.value = true
         viewModelScope.launch {
-            val response = apiService.deleteAccount()
+            val result = apiResult { apiService.deleteAccount() }
             loading.value = false
-            if (response is NetworkResponse.Success) accountDeleted.value = Unit
-            else error.value = (response as? NetworkResponse.ServerError)?.body?.message ?: "Could not delete the account"
+            result.onSuccess { accountDeleted.value = Unit }.onFailure { error.value = it.message }
         }
     }
 }
