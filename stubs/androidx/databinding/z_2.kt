@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 typealias w_2 = ViewDataBinding
 
 interface m_2 {
-    fun B(owner: androidx.lifecycle.u_2?)
+    fun B(owner: androidx.lifecycle.LifecycleOwner?)
     fun s(listener: Any)
     fun x(listener: Any)
 }

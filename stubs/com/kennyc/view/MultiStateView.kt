@@ -8,11 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import z8.c_2
 
 class MultiStateView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     /** The state shown: its child is visible, the other states' children are gone. */
-    var viewState = c_2.CONTENT
+    var viewState = ViewState.CONTENT
         set(state) {
             if (field == state) return
             field = state
@@ -20,5 +19,7 @@ class MultiStateView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
     /** The child shown in [state], or null when the layout has none. */
-    fun b(state: c_2): View? = children.firstOrNull { it.tag == state.name.lowercase() }
+    fun getView(state: ViewState): View? = children.firstOrNull { it.tag == state.name.lowercase() }
+
+    enum class ViewState { CONTENT, LOADING, ERROR, EMPTY }
 }

@@ -252,7 +252,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         (value as EnumMap<ConsentType, ConsentState>)[consentType] = state
     }
 
-    override fun B(owner: androidx.lifecycle.u_2?) {}
+    override fun B(owner: androidx.lifecycle.LifecycleOwner?) {}
 
     @Throws(EndOfFileException::class)
     override fun readUInt8(): Short {

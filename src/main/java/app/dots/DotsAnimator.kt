@@ -1,22 +1,24 @@
 package app.dots
 
-import X2.d0_2
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.drawable.GradientDrawable
+import android.util.Log
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.extensions.setDotLayoutParams
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.common.wrappers.Wrappers
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import io.sentry.j1_2
 import java.nio.Buffer
 import java.nio.ByteBuffer
-import s0.q_2
-import s0.v0_2
 
-class DotsAnimator private constructor(val type: Int, var data: Any?, var firstIndex: Int, var lastIndex: Int): q_2 {
+class DotsAnimator private constructor(val type: Int, var data: Any?, var firstIndex: Int, var lastIndex: Int): OnApplyWindowInsetsListener {
 
     /**
      * firstIndex caches the version code; 0 means not fetched yet, so a missing package is looked
@@ -26,9 +28,9 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
     fun getGmsVersion(): Int {
         if (firstIndex == 0) {
             val info: PackageInfo? = try {
-                r4.b_2.a(data as Context).c(0, "com.google.android.gms")
+                Wrappers.packageManager(data as Context).getPackageInfo("com.google.android.gms", 0)
             } catch (e: PackageManager.NameNotFoundException) {
-                d0_2.u("Metadata", "Failed to find package ${e}")
+                Log.w("Metadata", "Failed to find package ${e}")
                 null
             }
             if (info != null) {
@@ -48,16 +50,15 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
 
         val context = data as Context
         val pm = context.packageManager
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (r4.b_2.a(context).b.packageManager.checkPermission(
+        if (Wrappers.packageManager(context).checkPermission(
                 "com.google.android.c2dm.permission.SEND",
                 "com.google.android.gms"
-            ) == -1
+            ) == PackageManager.PERMISSION_DENIED
         ) {
-            d0_2.i("Metadata", "Google Play services missing or without correct permission.")
+            Log.e("Metadata", "Google Play services missing or without correct permission.")
             return 0
         }
-        if (!p4.c_2.e()) {
+        if (!PlatformVersion.isAtLeastO()) {
             val intent = Intent("com.google.android.c2dm.intent.REGISTER")
             intent.`package` = "com.google.android.gms"
             val resolveInfos = pm.queryIntentServices(intent, 0)
@@ -71,8 +72,8 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
         intent.`package` = "com.google.android.gms"
         val resolveInfos = pm.queryBroadcastReceivers(intent, 0)
         if (resolveInfos.isNullOrEmpty()) {
-            d0_2.u("Metadata", "Failed to resolve IID implementation package, falling back")
-            val result = if (p4.c_2.e()) 2 else 1
+            Log.w("Metadata", "Failed to resolve IID implementation package, falling back")
+            val result = if (PlatformVersion.isAtLeastO()) 2 else 1
             lastIndex = result
             return result
         }
@@ -280,8 +281,8 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
      * firstIndex and lastIndex hold the base height and padding top, so the inset is added to
      * fixed values and repeated dispatches do not pile up.
      */
-    override fun s(v: View, insets: v0_2): v0_2 {
-        val topInset = insets.a.f(7).b
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
         val view = data as View
         // A negative base height leaves the height alone; assigning layoutParams back requests a
         // new layout.

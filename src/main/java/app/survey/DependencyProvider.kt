@@ -3,7 +3,7 @@ package app.survey
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import app.components.EntryPointAccess
 import app.datastore.FileDataStore
 import app.descriptors.ContextualTypeDescriptor
@@ -73,8 +73,8 @@ class DependencyProvider<T : Any>(
             }
             2 -> return source as Type as T
             3 -> return source as InstanceHolder as T
-            // Delegates to another provider, whose result must be a g0_2.
-            4 -> return (source as DependencyProvider<*>).invoke() as g0_2 as T
+            // Delegates to another provider, whose result must be a ViewModelStoreOwner.
+            4 -> return (source as DependencyProvider<*>).invoke() as ViewModelStoreOwner as T
             5 -> {
                 val viewModel = source as LeaderboardViewModel
                 // A missing leaderboard period falls back to "all".
@@ -116,11 +116,11 @@ class DependencyProvider<T : Any>(
                 return file2 as T
             }
             9 -> {
-                val invoke = (source as OwnerProducer).invoke() as g0_2
+                val invoke = (source as OwnerProducer).invoke() as ViewModelStoreOwner
                 return invoke as T
             }
             10 -> {
-                val invoke2 = (source as ParentOwnerProducer).invoke() as g0_2
+                val invoke2 = (source as ParentOwnerProducer).invoke() as ViewModelStoreOwner
                 return invoke2 as T
             }
             11 -> {
@@ -210,22 +210,22 @@ class DependencyProvider<T : Any>(
             }
             // Kinds 20 to 22 share one branch, as do 23 to 25 and 26 to 28.
             20, 21, 22 -> {
-                val invoke5 = (source as SettingsOwnerProducer).invoke() as g0_2
+                val invoke5 = (source as SettingsOwnerProducer).invoke() as ViewModelStoreOwner
                 return invoke5 as T
             }
             23, 24, 25 -> {
-                val invoke6 = (source as SettingsParentOwnerProducer).invoke() as g0_2
+                val invoke6 = (source as SettingsParentOwnerProducer).invoke() as ViewModelStoreOwner
                 return invoke6 as T
             }
             26, 27, 28 -> {
-                val invoke7 = (source as SettingsActivityOwnerProducer).invoke() as g0_2
+                val invoke7 = (source as SettingsActivityOwnerProducer).invoke() as ViewModelStoreOwner
                 return invoke7 as T
             }
             else -> {
                 // Any kind not matched above, including negatives and values over 28, is treated
                 // as a SettingsViewModelInitializer.
                 val settingsViewModelInitializer = source as SettingsViewModelInitializer
-                return settingsViewModelInitializer.invoke() as g0_2 as T
+                return settingsViewModelInitializer.invoke() as ViewModelStoreOwner as T
             }
         }
     }

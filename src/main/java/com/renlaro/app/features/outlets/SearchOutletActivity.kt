@@ -1,12 +1,12 @@
 package com.renlaro.app.features.outlets
 
 import Ec.A_2
-import P0.M_2
 import adapter.MediaFilePickerAdapterDelegate
 import android.os.Bundle
 import android.view.Menu
 import android.widget.Button
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
@@ -15,6 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.kennyc.view.MultiStateView
 import com.renlaro.app.core.data.model.response.Outlet
 import com.renlaro.app.features.outlets.databinding.ActivityOutletSearchBinding
 import com.renlaro.app.features.outlets.manageshops.ManageOutletsViewModel
@@ -61,7 +62,7 @@ class SearchOutletActivity : AppCompatActivity() {
      * Any result from the launched activity sets this screen's result to RESULT_OK; the returned
      * data is not read.
      */
-    val activityResultLauncher = registerForActivityResult(M_2(4)) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         setResult(RESULT_OK)
     }
 
@@ -85,7 +86,7 @@ class SearchOutletActivity : AppCompatActivity() {
 
         // The button inside the EMPTY state view closes this screen. If that view or button is
         // missing, no listener is set.
-        binding.outletsMsv.b(z8.c_2.EMPTY)?.findViewById<Button>(R.id.addProductBtn)?.setOnClickListener {
+        binding.outletsMsv.getView(MultiStateView.ViewState.EMPTY)?.findViewById<Button>(R.id.addProductBtn)?.setOnClickListener {
             finish()
         }
 
@@ -115,7 +116,7 @@ class SearchOutletActivity : AppCompatActivity() {
                 binding.outletsRv.isVisible = loadStates.refresh !is LoadState.Loading
                 // A finished search without outlets shows the EMPTY state.
                 if (loadStates.refresh !is LoadState.Loading) binding.outletsMsv.viewState =
-                    if (loadStates.append.endOfPaginationReached && outletsAdapter.itemCount == 0) z8.c_2.EMPTY else z8.c_2.CONTENT
+                    if (loadStates.append.endOfPaginationReached && outletsAdapter.itemCount == 0) MultiStateView.ViewState.EMPTY else MultiStateView.ViewState.CONTENT
             }
         }
 

@@ -1,11 +1,10 @@
 package com.renlaro.app.features.outlets
 
-import Z0.F_2
-import Z0.N0_2
-import Z0.O0_2
-import Z0.k0_2
 import android.content.Context
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
 import app.survey.DependencyProvider
 import base.BaseViewModel
 import com.google.android.material.datepicker.i_2
@@ -45,12 +44,7 @@ class SearchOutletViewModel @Inject constructor(
     var searchRequest = SearchOutletRequest(size = 0)
 
     // Paged search results, cached in the view model scope
-    val searchResults = F_2.c(
-        k0_2(
-            N0_2({ OutletsPagingSource(context, searchRequest, repository, DependencyProvider<SearchUseCase>(this, 6)()) }, null),
-            null,
-            O0_2(0, 58)
-        ).f,
-        viewModelScope
-    )
+    val searchResults = Pager(PagingConfig(pageSize = 20, enablePlaceholders = false), null) {
+        OutletsPagingSource(context, searchRequest, repository, DependencyProvider<SearchUseCase>(this, 6)())
+    }.flow.cachedIn(viewModelScope)
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.view.isVisible
 import backend.Backend
 import backend.routes.ListingRoutes
+import com.kennyc.view.MultiStateView
 import com.renlaro.app.core.data.model.response.Outlet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testing.waitUntil
-import z8.c_2
 
 @RunWith(RobolectricTestRunner::class)
 class SearchOutletActivityTest {
@@ -67,7 +67,7 @@ class SearchOutletActivityTest {
     fun searchWithoutResultsShowsTheEmptyStateWhoseButtonCloses() {
         waitUntil { names().size == 3 }
         search("nothing like it")
-        val empty = activity.binding.outletsMsv.b(c_2.EMPTY)!!
+        val empty = activity.binding.outletsMsv.getView(MultiStateView.ViewState.EMPTY)!!
         waitUntil { empty.isVisible }
         assertTrue(!activity.binding.outletsRv.isVisible)
         empty.findViewById<Button>(R.id.addProductBtn).performClick()
