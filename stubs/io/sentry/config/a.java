@@ -46,7 +46,4 @@ public final class a {
     /** The array comes from c.newArray, so it has the element class c creates. */
     public static Object[] n(Parcel p, int h, Parcelable.Creator<?> c) { return SafeParcelReader.createTypedArray(p, h, c); }
     public static <T> ArrayList<T> o(Parcel p, int h, Parcelable.Creator<?> c) { return SafeParcelReader.createTypedList(p, h, (Parcelable.Creator<T>) c); }
-
-    /** Joins two coroutine contexts (the right one's elements win). */
-    public static kotlin.coroutines.CoroutineContext y(kotlin.coroutines.CoroutineContext a, kotlin.coroutines.CoroutineContext b) { return a.plus(b); }
 }

@@ -16,7 +16,7 @@ import camera.MutableOptions
 import camera.Options
 import checks.Helpers
 import com.bumptech.glide.d_2
-import com.google.android.gms.common.internal.K_2
+import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_translate.zzbm
 import com.google.android.gms.internal.mlkit_translate.zzq
 import com.google.android.gms.internal.mlkit_translate.zzx
@@ -459,7 +459,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         return when (type) {
             10 -> {
                 val downloader = value as ModelDownloader
-                K_2.d(TaskExecutor.getInstance().handler)
+                Preconditions.checkHandlerThread(TaskExecutor.getInstance().handler)
                 val pendingTasks = zzq<Task<*>>()
                 val language = downloader.settings.sourceLanguage
                 val target = downloader.settings.targetLanguage
@@ -492,7 +492,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
                             cache.loaders[key] as ModelLoader
                         }
                     }
-                    K_2.d(TaskExecutor.getInstance().handler)
+                    Preconditions.checkHandlerThread(TaskExecutor.getInstance().handler)
                     if (loader.loadTask == null) {
                         ModelLoader.LOG.debug("TranslateModelLoader", "Initial loading, check for model updates.")
                         val source = CancellationTokenSource()
@@ -515,7 +515,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
                 val recaptchaCall = value as RecaptchaCall
                 if (!successful) {
                     val exception = task.exception
-                    K_2.j(exception)
+                    Preconditions.checkNotNull(exception)
                     Logger.log(
                         "RecaptchaCallWrapper",
                         "Failed to get Recaptcha token, error - " + exception!!.message +

@@ -36,8 +36,7 @@ import com.google.android.gms.internal.mlkit_vision_face_bundled.zzst
 import com.google.android.gms.internal.mlkit_vision_face_bundled.zzti
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.gson.internal.k
-import com.google.protobuf.f0_2
+import com.google.gson.internal.ObjectConstructor
 import compat.ContextFolders
 import concurrent.FutureResult
 import control.CameraControlBase
@@ -104,7 +103,7 @@ import translation.TranslateModelFetcher
 import util.LogUtil
 
 // Shared callback object; [tag] selects which of the implemented behaviours applies.
-class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, FutureListener, ResultCallback, zztw, EventReceiver, ValueProvider, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, ValueSink, KeyUpdater, k {
+class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, FutureListener, ResultCallback, zztw, EventReceiver, ValueProvider, LoaderFactory, AssetFetcherFactory, UriFetcherFactory, ValueSink, KeyUpdater, ObjectConstructor<Any> {
 
     constructor(context: Context, detector: zzst) : this(detector.also { zzj.zza(context) }, 5) {
         zzj.zza(context)
@@ -167,7 +166,7 @@ class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, Fu
     @JvmField val tag: Int
     @JvmField var target: Any
 
-    constructor(capacity: Int) : this(CacheHolder('\u0000', 3).also { holder -> holder.capacity = capacity; holder.cache = PatternCache(androidx.datastore.preferences.protobuf.n_2.u(capacity, 4, 3, 1), holder) }, 7)
+    constructor(capacity: Int) : this(CacheHolder('\u0000', 3).also { holder -> holder.capacity = capacity; holder.cache = PatternCache(capacity * 4 / 3 + 1, holder) }, 7)
     /**
      * Tags 22-24 get their own state objects, and every other kind gets an empty HashSet.
      */
@@ -269,14 +268,14 @@ class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, Fu
      * Accepts only a parameterized type whose first argument is a concrete Class, so raw EnumMap
      * or wildcard/type-variable keys are rejected.
      */
-    override fun s(): Any {
+    override fun construct(): Any {
         val type = target as Type
         if (type !is ParameterizedType) {
-            throw com.google.gson.n_2("Invalid EnumMap type: " + type.toString())
+            throw com.google.gson.JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         val typeArgument = type.actualTypeArguments[0]
         if (typeArgument !is Class<*>) {
-            throw com.google.gson.n_2("Invalid EnumMap type: " + type.toString())
+            throw com.google.gson.JsonIOException("Invalid EnumMap type: " + type.toString())
         }
         // The key type is erased at runtime, so any enum type satisfies the compiler here.
         @Suppress("UNCHECKED_CAST")
@@ -389,7 +388,7 @@ class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, Fu
 
     companion object {
         @JvmField @Volatile var instance: TaggedAdapter? = null
-        @JvmStatic fun joinTokens(ident: String, value: String): String = f0_2.j(ident, "|T|", value, "|*")
+        @JvmStatic fun joinTokens(ident: String, value: String): String = ident + "|T|" + value + "|*"
 
         private fun buildDialogUri(s: String, bundle: Bundle): Uri {
             val actions = DialogAction.values()

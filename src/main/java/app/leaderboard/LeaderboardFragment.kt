@@ -27,7 +27,7 @@ class LeaderboardFragment : Fragment() {
     lateinit var defaultDispatcher: e_2
 
     @Inject
-    lateinit var appConfig: A_2
+    lateinit var mainDispatcher: A_2
 
     @Inject
     lateinit var navigator: AppPreferences

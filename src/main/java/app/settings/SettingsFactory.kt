@@ -1,6 +1,7 @@
 package app.settings
 
 import android.media.MediaCodec
+import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import androidx.lifecycle.ViewModelStoreOwner
 import app.survey.question.QuestionItem
@@ -169,7 +170,7 @@ class SettingsFactory(
                 // Width is b and height is c, in the order createVideoFormat takes them.
                 MediaFormat.createVideoFormat(videoSliceConfig.f, videoSliceConfig.b, videoSliceConfig.c)
                     .apply {
-                        setInteger("color-format", 2130708361)
+                        setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
                         setInteger("bitrate", bitrate)
                         setFloat("frame-rate", videoSliceConfig.d)
                         // This interval is in seconds, so a key frame is requested every 6
@@ -181,13 +182,13 @@ class SettingsFactory(
             25 -> return (source as ProfileOwnerProducer).invoke() as ViewModelStoreOwner
             26 -> return (source as ProfileOwnerProducer).invoke() as ViewModelStoreOwner
             27 -> return (source as PersonalViewModel).run { (PersonalStorage(context)) }
-            28 -> return kotlin.jvm.internal.j_2.k(source as Array<Any?>?)
+            28 -> return (source as Array<Any?>?)?.iterator() ?: emptyList<Any?>().iterator()
             else -> {
                 // SupervisorJob keeps one failing child from cancelling its siblings, and the
                 // no-op handler absorbs their uncaught exceptions. The engine's dispatcher and a
                 // fixed name are added on top.
                 val context: CoroutineContext =
-                    io.sentry.config.a.y(SupervisorJob(null), CoroutineExceptionHandler { _, _ -> })
+                    SupervisorJob(null) + CoroutineExceptionHandler { _, _ -> }
                 return (source as OkHttpEngine).run {
                     context + (dispatcher.value as CoroutineDispatcher)
                 } + CoroutineName("ktor-okhttp-context")

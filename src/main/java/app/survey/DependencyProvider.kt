@@ -30,6 +30,7 @@ import app.settings.SettingsOwnerProducer
 import app.settings.SettingsParentOwnerProducer
 import app.settings.SettingsViewModelInitializer
 import app.types.TypeEntry
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.request.GetNearbyOutletsRequest
 import com.renlaro.app.features.leaderboard.LeaderboardViewModel
 import com.renlaro.app.features.outlets.SearchOutletViewModel
@@ -177,11 +178,11 @@ class DependencyProvider<T : Any>(
             }
             16 -> {
                 val context = (source as DialogHostFragment).d0()
-                val dialog = AppDialog(context, 2131951984)
+                val dialog = AppDialog(context, R.style.BlockingDialog)
                 dialog.hideTitle()
                 // Back presses and outside touches cannot dismiss this dialog.
                 dialog.setCancelable(false)
-                dialog.setContentView(2131493137)
+                dialog.setContentView(R.layout.dialog_blocking)
                 return dialog as T
             }
             17 -> {

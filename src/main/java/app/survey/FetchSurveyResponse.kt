@@ -3,6 +3,7 @@ package app.survey
 import app.survey.data.Failure
 import app.survey.data.Success
 import app.survey.data.SurveyRepository
+import com.renlaro.app.R
 import com.renlaro.app.viewmodel.GigViewModel
 
 suspend fun GigViewModel.fetchSurveyResponse(gigId: Long) {
@@ -13,7 +14,7 @@ suspend fun GigViewModel.fetchSurveyResponse(gigId: Long) {
             val message = result.message
             // A null or empty message is replaced by a string resource, so the error value is
             // never empty.
-            surveyResponseError.k(if (message.isNullOrEmpty()) appContext.getString(2131886354) else message)
+            surveyResponseError.k(if (message.isNullOrEmpty()) appContext.getString(R.string.survey_response_failed) else message)
         }
     }
     callback()

@@ -1,11 +1,11 @@
 package paymentaccount.connect
 
-import A.A0_2
 import Ad.e_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.edit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
@@ -14,8 +14,9 @@ import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.databinding.FragmentConnectPaymentAccountBinding
 import com.renlaro.app.ui.paymentaccount.ConnectMobileMoneyViewModel
@@ -71,21 +72,21 @@ class ConnectPaymentAccountFragment : ConnectPaymentAccountBaseFragment(), View.
     override fun onClick(view: View?) {
         if (view == binding.selectBank) {
             startConnection(
-                2131886588,
+                R.string.bank_already_connected,
                 "Flutterwave",
                 "Bank",
                 "connectFlutterwaveBank",
             )
         } else if (view == binding.selectMobileMoney) {
             startConnection(
-                2131886589,
+                R.string.mobile_money_already_connected,
                 "Flutterwave",
                 "Mobile",
                 "connectFlutterwaveMobile",
             )
         } else if (view == binding.paypalBtn) {
             startConnection(
-                2131886587,
+                R.string.paypal_already_connected,
                 "PayPal",
                 "PayPal",
                 "connectPayPalAccount",
@@ -105,11 +106,11 @@ class ConnectPaymentAccountFragment : ConnectPaymentAccountBaseFragment(), View.
     ) {
         val user =
             try {
-                j_2().b(
-                    User::class.java,
+                Gson().fromJson(
                     AppPreferences.preferences.getString("USER", null),
-                ) as User?
-            } catch (e: s_2) {
+                    User::class.java,
+                )
+            } catch (e: JsonSyntaxException) {
                 AppPreferences.preferences.edit { remove("USER") }
                 null
             }
@@ -122,19 +123,19 @@ class ConnectPaymentAccountFragment : ConnectPaymentAccountBaseFragment(), View.
 
         // A verified account opens a dialog instead of the connect flow
         if (account?.isVerified == true) {
-            val builder = A0_2(requireContext())
-            builder.n(titleStringRes)
-            builder.o(2131886142, null)
+            val builder = AlertDialog.Builder(requireContext())
+            builder.setTitle(titleStringRes)
+            builder.setNegativeButton(R.string.payment_dialog_cancel, null)
             // The second button forwards eventName through EventClickListener; the first has no
             // listener.
-            builder.p(
-                2131886255,
+            builder.setPositiveButton(
+                R.string.connect_another_account,
                 EventClickListener(
                     eventName,
                     8,
                 ),
             )
-            builder.r()
+            builder.show()
         } else {
             // No account, or an unverified one, passes eventName straight to e_2.b().h.
             e_2.b().h(eventName)
@@ -155,10 +156,10 @@ class ConnectPaymentAccountFragment : ConnectPaymentAccountBaseFragment(), View.
         ) {
             if (isConnected) {
                 buttonText.text = fragment.getString(connectedText)
-                verifiedIcon.setImageResource(2131165913)
+                verifiedIcon.setImageResource(R.drawable.ic_account_connected)
             } else {
                 buttonText.text = fragment.getString(disconnectedText)
-                verifiedIcon.setImageResource(2131165771)
+                verifiedIcon.setImageResource(R.drawable.ic_account_not_connected)
             }
         }
     }

@@ -1,8 +1,8 @@
 package paymentaccount.connect
 
 import androidx.core.content.edit
-import com.google.gson.j_2
-import com.google.gson.s_2
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.renlaro.app.core.data.model.response.User
 import kotlinx.coroutines.withContext
 import prefs.AppPreferences
@@ -13,11 +13,11 @@ internal class LoadPaymentAccountsCoroutine(
     suspend operator fun invoke() {
         val user =
             try {
-                j_2().b(
-                    User::class.java,
+                Gson().fromJson(
                     AppPreferences.preferences.getString("USER", null),
-                ) as User?
-            } catch (e: s_2) {
+                    User::class.java,
+                )
+            } catch (e: JsonSyntaxException) {
                 // An unparsable USER entry is dropped so later reads stop failing on it.
                 AppPreferences.preferences.edit { remove("USER") }
                 null

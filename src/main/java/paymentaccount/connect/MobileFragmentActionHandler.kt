@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import base.BaseActivity
 import com.bumptech.glide.d_2
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
 import messages.ToastMessages
@@ -52,7 +53,7 @@ internal class MobileFragmentActionHandler(
 
             else -> {
                 (fragment.activity as? BaseActivity)?.let { activity ->
-                    ToastMessages.showMessage(activity, fragment.getString(2131886826))
+                    ToastMessages.showMessage(activity, fragment.getString(R.string.payment_account_failed))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package paymentaccount.connect
 
 import com.bumptech.glide.c_2
+import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount
 
 internal class UpdateVerificationStatesCoroutine(
@@ -19,8 +20,8 @@ internal class UpdateVerificationStatesCoroutine(
             isBankConnected,
             fragment.binding.txtConnectBankAcc,
             fragment.binding.bankVerifiedIv,
-            2131886140,
-            2131886257,
+            R.string.bank_account_connected,
+            R.string.connect_bank_account,
         )
 
         val isMobileMoneyconnected = c_2.g("Flutterwave", "Mobile", paymentAccounts)
@@ -29,8 +30,8 @@ internal class UpdateVerificationStatesCoroutine(
             isMobileMoneyconnected,
             fragment.binding.txtConnectMobileMoney,
             fragment.binding.mobileVerifiedIv,
-            2131886160,
-            2131886258,
+            R.string.mobile_money_connected,
+            R.string.connect_mobile_money,
         )
 
         val isPayPalConnected = c_2.g("PayPal", "PayPal", paymentAccounts)
@@ -39,8 +40,8 @@ internal class UpdateVerificationStatesCoroutine(
             isPayPalConnected,
             fragment.binding.connectPaypalTv,
             fragment.binding.paypalVerifiedIv,
-            2131886165,
-            2131886256,
+            R.string.paypal_connected,
+            R.string.connect_paypal,
         )
     }
 }

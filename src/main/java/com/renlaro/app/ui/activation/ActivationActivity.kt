@@ -88,7 +88,7 @@ class ActivationActivity : BaseActivity() {
         // Trimming makes "   " count as empty.
         val name = binding.firstNameEdt.text.toString().trim()
         return if (name.isEmpty()) {
-            InputLayoutErrors.showError(binding.firstNameInputLayout, 2131886324)
+            InputLayoutErrors.showError(binding.firstNameInputLayout, R.string.first_name_required)
             false
         } else {
             binding.firstNameInputLayout.error = null

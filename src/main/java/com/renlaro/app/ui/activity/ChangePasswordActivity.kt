@@ -42,7 +42,7 @@ class ChangePasswordActivity : ProfileBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.clickListener = this
-        ToastMessages.setStatusBarColor(this, 2131034153, false)
+        ToastMessages.setStatusBarColor(this, R.color.themeColor, false)
         val toolbar = binding.passwordToolbar
         toolbar.setNavigationOnClickListener { finish() }
 

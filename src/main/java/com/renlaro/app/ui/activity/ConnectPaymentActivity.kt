@@ -28,7 +28,7 @@ class ConnectPaymentActivity : ToolbarActivity() {
 
         binding = ActivityConnectPaymentBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ToastMessages.setStatusBarColor(this, 2131034153, false)
+        ToastMessages.setStatusBarColor(this, R.color.themeColor, false)
 
 
         setToolbarTitle(getString(R.string.label_connect_payment_account_))

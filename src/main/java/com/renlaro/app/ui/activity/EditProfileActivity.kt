@@ -37,7 +37,7 @@ class EditProfileActivity : ProfileBaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.clickListener = this
-        ToastMessages.setStatusBarColor(this, 2131034153, false)
+        ToastMessages.setStatusBarColor(this, R.color.themeColor, false)
 
         setToolbarTitle(getString(R.string.txt_edit_profile))
 

@@ -15,6 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
+import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityMainBinding
 import com.renlaro.app.ui.main.MainViewModel
 import com.renlaro.app.ui.signin.SignInActivity
@@ -97,7 +98,7 @@ class MainActivity : ObserverActivity(), View.OnClickListener {
 
         ToastMessages.setStatusBarColor(
             this,
-            2131034973,
+            R.color.white,
             true
         )
         clicks.trackLandingPagerOpen()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
+import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityMyPersonalInfoBinding
 import com.renlaro.app.ui.personal.PersonalInfoPagerAdapter
 import com.renlaro.app.ui.personal.PersonalViewModel
@@ -50,7 +51,7 @@ class MyPersonalInfoActivity :
             val allChecks = arrayOf(binding.check1, binding.check2, binding.check3, binding.check4, binding.check5)
             // the step after the current one is no longer checked
             if (currentItem >= 0 && currentItem < 4) {
-                allChecks[currentItem + 1].setImageResource(2131165781)
+                allChecks[currentItem + 1].setImageResource(R.drawable.ic_step_pending)
             }
         }
     }
@@ -58,7 +59,7 @@ class MyPersonalInfoActivity :
     fun updateCheckImage(position: Int) {
         val allChecks = arrayOf(binding.check1, binding.check2, binding.check3, binding.check4, binding.check5)
         // position must be 0 to 4, or the array access throws.
-        allChecks[position].setImageResource(2131165693)
+        allChecks[position].setImageResource(R.drawable.ic_step_done)
     }
 
     override fun onClick(v: View?) {
@@ -75,7 +76,7 @@ class MyPersonalInfoActivity :
         binding.viewpager.apply { adapter = PersonalInfoPagerAdapter(this@MyPersonalInfoActivity); isUserInputEnabled = false }
         ToastMessages.setStatusBarColor(
             this,
-            2131034153,
+            R.color.themeColor,
             false
         )
 

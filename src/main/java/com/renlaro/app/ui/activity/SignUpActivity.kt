@@ -31,7 +31,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var preferencesHelper: A_2
+    lateinit var mainDispatcher: A_2
 
     private val binding by ActivityViewBindingDelegate(ActivitySignUpBinding::class.java, this)
     private val authViewModel: AuthViewModel by viewModels { viewModelFactory }

@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import base.BaseActivity
+import com.renlaro.app.R
 import com.renlaro.app.databinding.ActivityFaqBinding
 import dagger.hilt.android.AndroidEntryPoint
 import faq.FaqAdapter
@@ -36,7 +37,7 @@ class FaqActivity : BaseActivity() {
 
         lifecycleScope.launch { observeFaqs() }
 
-        ToastMessages.setStatusBarColor(this, 2131034153, false)
+        ToastMessages.setStatusBarColor(this, R.color.themeColor, false)
         lifecycleScope.launch { observeState() }
     }
 

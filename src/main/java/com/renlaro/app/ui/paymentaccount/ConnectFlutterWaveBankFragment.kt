@@ -40,7 +40,7 @@ open class ConnectFlutterWaveBankFragment : Fragment() {
         paymentAccountViewModel.loading.observe(viewLifecycleOwner) { (activity as? BaseActivity)?.showLoading(it == true) }
         paymentAccountViewModel.addedAccount.observe(viewLifecycleOwner) { paymentAccountViewModel.refreshPaymentAccounts() }
         paymentAccountViewModel.incorrectBankEvent.observe(viewLifecycleOwner) { toast(R.string.incorrect_bank_account) }
-        paymentAccountViewModel.errorEvent.observe(viewLifecycleOwner) { toast(2131886826) }
+        paymentAccountViewModel.errorEvent.observe(viewLifecycleOwner) { toast(R.string.payment_account_failed) }
         paymentAccountViewModel.accountsRefreshed.observe(viewLifecycleOwner) { requireActivity().onBackPressed() }
     }
 

@@ -197,7 +197,7 @@ class SurveyQuestionsActivity : BaseActivity(), View.OnClickListener {
         // page counts as last.
         val isLastPage = binding.gigVp.currentItem == questionPagerAdapter.questions.size - 1
         binding.btnBack.isGone = isFirstPage
-        binding.btnSubmit.text = getString(if (isLastPage) 2131886766 else 2131886161)
+        binding.btnSubmit.text = getString(if (isLastPage) R.string.submit_answers else R.string.btn_next)
     }
 
     private fun requestLocationAccess(granted: Boolean) {
