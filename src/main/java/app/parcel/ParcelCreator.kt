@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.os.WorkSource
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.g_2
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.fido.u2f.api.common.SignRequestParams
 import com.google.android.gms.internal.location.zze
 import com.google.android.gms.internal.location.zzek
@@ -21,7 +22,6 @@ import conversion.BoolConverter
 import fallback.ParcelFallback
 import intents.IntentFlag
 import intents.IntentHolder
-import io.sentry.config.a
 import location.ActivityWindow
 import location.ClientLocations
 import location.GeoFence
@@ -51,22 +51,22 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             // end is taken before any field is read, and the loop stops only when dataPosition
             // reaches it, so every case, including else, must move the position forward or the
             // loop never ends.
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var handle: CredentialHandle? = null
             var apiInfo: String? = null
             var sessionId: String? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0002' -> handle = a.j(p, n, CredentialHandle.CREATOR) as CredentialHandle?
-                '\u0003' -> apiInfo = a.k(n, p)
-                '\u0004' -> sessionId = a.k(n, p)
-                else     -> a.O(n, p)
+                '\u0002' -> handle = SafeParcelReader.createParcelable(p, n, CredentialHandle.CREATOR) as CredentialHandle?
+                '\u0003' -> apiInfo = SafeParcelReader.createString(p, n)
+                '\u0004' -> sessionId = SafeParcelReader.createString(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // Any of ids 2, 3 and 4 that is missing stays null, and id 1 has no case of its own.
             Credentials(handle, apiInfo, sessionId)
         }
         1 -> { // SignRequestParams
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var challengeBytes: Int? = null
             var timeoutSeconds: Double? = null
             var appId: Uri? = null
@@ -75,16 +75,16 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var authenticatorSelection: RequestChannel? = null
             var relyingPartyId: String? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0002' -> challengeBytes = a.J(n, p)
-                '\u0003' -> timeoutSeconds = a.E(n, p)
-                '\u0004' -> appId = a.j(p, n, Uri.CREATOR) as Uri?
-                '\u0005' -> signData = a.h(n, p)
-                '\u0006' -> registeredKeys = a.o(p, n, Credentials.CREATOR)
-                '\u0007' -> authenticatorSelection = a.j(p, n, RequestChannel.CREATOR) as RequestChannel?
-                '\b' -> relyingPartyId = a.k(n, p)
-                else     -> a.O(n, p)
+                '\u0002' -> challengeBytes = SafeParcelReader.readIntegerObject(p, n)
+                '\u0003' -> timeoutSeconds = SafeParcelReader.readDoubleObject(p, n)
+                '\u0004' -> appId = SafeParcelReader.createParcelable(p, n, Uri.CREATOR) as Uri?
+                '\u0005' -> signData = SafeParcelReader.createByteArray(p, n)
+                '\u0006' -> registeredKeys = SafeParcelReader.createTypedList(p, n, Credentials.CREATOR) as ArrayList<Credentials>?
+                '\u0007' -> authenticatorSelection = SafeParcelReader.createParcelable(p, n, RequestChannel.CREATOR) as RequestChannel?
+                '\b' -> relyingPartyId = SafeParcelReader.createString(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // Arguments follow the constructor's order, and every field not present stays null.
             SignRequestParams(challengeBytes, timeoutSeconds, appId, signData, registeredKeys, authenticatorSelection, relyingPartyId)
         }
@@ -105,24 +105,24 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             instance
         }
         4 -> { // LocationSettings
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             // time stays Long.MAX_VALUE when id 1 is absent, and id 4 has no case of its own.
             var time = Long.MAX_VALUE
             var mode = 0
             var ready = false
             var client: zze? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> time = a.K(n, p)
-                '\u0002' -> mode = a.I(n, p)
-                '\u0003' -> ready = a.A(n, p)
-                '\u0005' -> client = a.j(p, n, zze.CREATOR) as zze?
-                else     -> a.O(n, p)
+                '\u0001' -> time = SafeParcelReader.readLong(p, n)
+                '\u0002' -> mode = SafeParcelReader.readInt(p, n)
+                '\u0003' -> ready = SafeParcelReader.readBoolean(p, n)
+                '\u0005' -> client = SafeParcelReader.createParcelable(p, n, zze.CREATOR) as zze?
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationSettings(time, mode, ready, client)
         }
         5 -> { // LocationAvailability
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             // These defaults apply only when the matching id is absent. Field 6 is consumed so the
             // position advances, but its value is dropped.
             var locationStatus = 1000
@@ -131,32 +131,32 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var elapsedTime = 0L
             var windows: Array<ActivityWindow?>? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> cellStatus = a.I(n, p)
-                '\u0002' -> wifiStatus = a.I(n, p)
-                '\u0003' -> elapsedTime = a.K(n, p)
-                '\u0004' -> locationStatus = a.I(n, p)
-                '\u0005' -> windows = a.n(p, n, ActivityWindow.CREATOR) as Array<ActivityWindow?>?
+                '\u0001' -> cellStatus = SafeParcelReader.readInt(p, n)
+                '\u0002' -> wifiStatus = SafeParcelReader.readInt(p, n)
+                '\u0003' -> elapsedTime = SafeParcelReader.readLong(p, n)
+                '\u0004' -> locationStatus = SafeParcelReader.readInt(p, n)
+                '\u0005' -> windows = SafeParcelReader.createTypedArray(p, n, ActivityWindow.CREATOR) as Array<ActivityWindow?>?
                 // read and discarded
-                '\u0006' -> a.A(n, p)
-                else     -> a.O(n, p)
+                '\u0006' -> SafeParcelReader.readBoolean(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationAvailability(locationStatus, cellStatus, wifiStatus, elapsedTime, windows)
         }
         6 -> { // LocationToggle
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var isMobileDataNetworkAvailable = false
             var callingUid: zze? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> isMobileDataNetworkAvailable = a.A(n, p)
-                '\u0002' -> callingUid = a.j(p, n, zze.CREATOR) as zze?
-                else     -> a.O(n, p)
+                '\u0001' -> isMobileDataNetworkAvailable = SafeParcelReader.readBoolean(p, n)
+                '\u0002' -> callingUid = SafeParcelReader.createParcelable(p, n, zze.CREATOR) as zze?
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationToggle(isMobileDataNetworkAvailable, callingUid)
         }
         7 -> { // LocationRequest
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             // Every default below survives when its id is missing. Ids 4 and 14 have no case and
             // go to the else branch.
             var quality           = 102
@@ -177,67 +177,67 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var previousActivityId: WorkSource? = WorkSource()
             var requestWorkSource            = null as zze?
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> quality           = a.I(n, p)
-                '\u0002' -> interval         = a.K(n, p)
-                '\u0003' -> endTimeMillis       = a.K(n, p)
-                '\u0005' -> maxUpdates         = a.K(n, p)
-                '\u0006' -> numUpdates       = a.I(n, p)
-                '\u0007' -> smallestDisplacement        = a.F(n, p)
-                '\b' -> maxWaitTimeMillis     = a.K(n, p)
-                '\t' -> callerId                 = a.A(n, p)
-                '\n' -> intervalMillis = a.K(n, p)
-                '\u000B' -> sizeDisplacement        = a.K(n, p)
-                '\u000C' -> activityMask      = a.I(n, p)
-                '\r' -> gpsMask            = a.I(n, p)
-                '\u000F' -> trackOnly        = a.A(n, p)
-                '\u0010' -> previousActivityId            = a.j(p, n, WorkSource.CREATOR) as WorkSource?
-                '\u0011' -> requestWorkSource            = a.j(p, n, zze.CREATOR) as zze?
-                else     -> a.O(n, p)
+                '\u0001' -> quality           = SafeParcelReader.readInt(p, n)
+                '\u0002' -> interval         = SafeParcelReader.readLong(p, n)
+                '\u0003' -> endTimeMillis       = SafeParcelReader.readLong(p, n)
+                '\u0005' -> maxUpdates         = SafeParcelReader.readLong(p, n)
+                '\u0006' -> numUpdates       = SafeParcelReader.readInt(p, n)
+                '\u0007' -> smallestDisplacement        = SafeParcelReader.readFloat(p, n)
+                '\b' -> maxWaitTimeMillis     = SafeParcelReader.readLong(p, n)
+                '\t' -> callerId                 = SafeParcelReader.readBoolean(p, n)
+                '\n' -> intervalMillis = SafeParcelReader.readLong(p, n)
+                '\u000B' -> sizeDisplacement        = SafeParcelReader.readLong(p, n)
+                '\u000C' -> activityMask      = SafeParcelReader.readInt(p, n)
+                '\r' -> gpsMask            = SafeParcelReader.readInt(p, n)
+                '\u000F' -> trackOnly        = SafeParcelReader.readBoolean(p, n)
+                '\u0010' -> previousActivityId            = SafeParcelReader.createParcelable(p, n, WorkSource.CREATOR) as WorkSource?
+                '\u0011' -> requestWorkSource            = SafeParcelReader.createParcelable(p, n, zze.CREATOR) as zze?
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // Arguments follow the constructor, not field ids. maxWaitTimeMillis (id 8) comes
             // before maxUpdates (id 5), so reorder by id and values land in the wrong slots.
             LocationRequest(quality, interval, endTimeMillis, maxWaitTimeMillis, maxUpdates, intervalMillis, numUpdates, smallestDisplacement, callerId, sizeDisplacement, activityMask, gpsMask, trackOnly, previousActivityId, requestWorkSource)
         }
         8 -> { // LocationResult
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             // locations keeps LocationResult.b when field 1 is absent.
             var locations = LocationResult.b
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> locations = a.o(p, n, Location.CREATOR)
-                else     -> a.O(n, p)
+                '\u0001' -> locations = SafeParcelReader.createTypedList(p, n, Location.CREATOR)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationResult(locations)
         }
         9 -> { // LocationListRequest
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var clients: java.util.ArrayList<LocationRequest>? = null
             var hideFromAppOps  = false
             var hideAppOps         = false
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> clients = a.o(p, n, LocationRequest.CREATOR)
-                '\u0002' -> hideFromAppOps = a.A(n, p)
-                '\u0003' -> hideAppOps        = a.A(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> clients = SafeParcelReader.createTypedList(p, n, LocationRequest.CREATOR) as ArrayList<LocationRequest>?
+                '\u0002' -> hideFromAppOps = SafeParcelReader.readBoolean(p, n)
+                '\u0003' -> hideAppOps        = SafeParcelReader.readBoolean(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationListRequest(clients, hideFromAppOps, hideAppOps)
         }
         10 -> { // LocationStatus
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var status: Status? = null
             var flags: LocationFlags? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> status = a.j(p, n, Status.CREATOR) as Status?
-                '\u0002' -> flags = a.j(p, n, LocationFlags.CREATOR) as LocationFlags?
-                else     -> a.O(n, p)
+                '\u0001' -> status = SafeParcelReader.createParcelable(p, n, Status.CREATOR) as Status?
+                '\u0002' -> flags = SafeParcelReader.createParcelable(p, n, LocationFlags.CREATOR as Parcelable.Creator<LocationFlags>)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationStatus(status, flags)
         }
         11 -> { // LocationFlags
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var firstFlag  = false
             var secondFlag = false
             var thirdFlag  = false
@@ -245,65 +245,65 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var fifthFlag  = false
             var sixthFlag  = false
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> firstFlag  = a.A(n, p)
-                '\u0002' -> secondFlag = a.A(n, p)
-                '\u0003' -> thirdFlag  = a.A(n, p)
-                '\u0004' -> fourthFlag = a.A(n, p)
-                '\u0005' -> fifthFlag  = a.A(n, p)
-                '\u0006' -> sixthFlag  = a.A(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> firstFlag  = SafeParcelReader.readBoolean(p, n)
+                '\u0002' -> secondFlag = SafeParcelReader.readBoolean(p, n)
+                '\u0003' -> thirdFlag  = SafeParcelReader.readBoolean(p, n)
+                '\u0004' -> fourthFlag = SafeParcelReader.readBoolean(p, n)
+                '\u0005' -> fifthFlag  = SafeParcelReader.readBoolean(p, n)
+                '\u0006' -> sixthFlag  = SafeParcelReader.readBoolean(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationFlags(firstFlag, secondFlag, thirdFlag, fourthFlag, fifthFlag, sixthFlag)
         }
         12 -> { // ActivityWindow
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var index  = 1
             var length  = 1
             var startMillis = -1L
             var endMillis   = -1L
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> index  = a.I(n, p)
-                '\u0002' -> length  = a.I(n, p)
-                '\u0003' -> startMillis = a.K(n, p)
-                '\u0004' -> endMillis   = a.K(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> index  = SafeParcelReader.readInt(p, n)
+                '\u0002' -> length  = SafeParcelReader.readInt(p, n)
+                '\u0003' -> startMillis = SafeParcelReader.readLong(p, n)
+                '\u0004' -> endMillis   = SafeParcelReader.readLong(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             ActivityWindow(index, length, startMillis, endMillis)
         }
         13 -> { // LocationGroup
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var dayInMonth = 0
             var slots: java.util.ArrayList<TimeSlot>? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> slots = a.o(p, n, TimeSlot.CREATOR)
-                '\u0002' -> dayInMonth = a.I(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> slots = SafeParcelReader.createTypedList(p, n, TimeSlot.CREATOR) as ArrayList<TimeSlot>?
+                '\u0002' -> dayInMonth = SafeParcelReader.readInt(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // The constructor takes dayInMonth first, even though slots is field 1 and dayInMonth
             // is field 2.
             LocationGroup(dayInMonth, slots)
         }
         14 -> { // TimeSlot
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var dayOfWeek  = 0
             var startHour = 0
             var endHour   = 0
             var specialHandling = 0
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> dayOfWeek  = a.I(n, p)
-                '\u0002' -> startHour = a.I(n, p)
-                '\u0003' -> endHour   = a.I(n, p)
-                '\u0004' -> specialHandling = a.I(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> dayOfWeek  = SafeParcelReader.readInt(p, n)
+                '\u0002' -> startHour = SafeParcelReader.readInt(p, n)
+                '\u0003' -> endHour   = SafeParcelReader.readInt(p, n)
+                '\u0004' -> specialHandling = SafeParcelReader.readInt(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             TimeSlot(dayOfWeek, startHour, endHour, specialHandling)
         }
         15 -> { // LocationTrigger
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var timestamp = 0L
             var hideAppOps  = false
             var workSource: WorkSource? = null
@@ -314,50 +314,50 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var duration   = 0L
             var certificateFingerprintData: String? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> timestamp = a.K(n, p)
-                '\u0002' -> hideAppOps = a.A(n, p)
-                '\u0003' -> workSource = a.j(p, n, WorkSource.CREATOR) as WorkSource?
-                '\u0004' -> sourcePackage = a.k(n, p)
-                '\u0005' -> ids = a.i(n, p)
-                '\u0006' -> triggerHybridModes  = a.A(n, p)
-                '\u0007' -> table = a.k(n, p)
-                '\b' -> duration   = a.K(n, p)
-                '\t' -> certificateFingerprintData = a.k(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> timestamp = SafeParcelReader.readLong(p, n)
+                '\u0002' -> hideAppOps = SafeParcelReader.readBoolean(p, n)
+                '\u0003' -> workSource = SafeParcelReader.createParcelable(p, n, WorkSource.CREATOR) as WorkSource?
+                '\u0004' -> sourcePackage = SafeParcelReader.createString(p, n)
+                '\u0005' -> ids = SafeParcelReader.createIntArray(p, n)
+                '\u0006' -> triggerHybridModes  = SafeParcelReader.readBoolean(p, n)
+                '\u0007' -> table = SafeParcelReader.createString(p, n)
+                '\b' -> duration   = SafeParcelReader.readLong(p, n)
+                '\t' -> certificateFingerprintData = SafeParcelReader.createString(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             LocationTrigger(timestamp, hideAppOps, workSource, sourcePackage, ids, triggerHybridModes, table, duration, certificateFingerprintData)
         }
         16 -> { // GeoPoint
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var major = 0
             var minor = 0
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> major = a.I(n, p)
-                '\u0002' -> minor = a.I(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> major = SafeParcelReader.readInt(p, n)
+                '\u0002' -> minor = SafeParcelReader.readInt(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             GeoPoint(major, minor)
         }
         17 -> { // GeoFence
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var points: java.util.ArrayList<GeoPoint>? = null
             var type: String? = null
             var transitionTypes: java.util.ArrayList<g_2>? = null
             var pendingIntent: String? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> points = a.o(p, n, GeoPoint.CREATOR)
-                '\u0002' -> type = a.k(n, p)
-                '\u0003' -> transitionTypes = a.o(p, n, g_2.CREATOR)
-                '\u0004' -> pendingIntent = a.k(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> points = SafeParcelReader.createTypedList(p, n, GeoPoint.CREATOR) as ArrayList<GeoPoint>?
+                '\u0002' -> type = SafeParcelReader.createString(p, n)
+                '\u0003' -> transitionTypes = SafeParcelReader.createTypedList(p, n, g_2.CREATOR)
+                '\u0004' -> pendingIntent = SafeParcelReader.createString(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             GeoFence(points, type, transitionTypes, pendingIntent)
         }
         18 -> { // LocationUpdate
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var updateMillis   = Long.MAX_VALUE
             var mode = 0
             var interval         = 102
@@ -369,23 +369,23 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var seq             = 0
             var reason             = null as zze?
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> updateMillis   = a.K(n, p)
-                '\u0002' -> mode = a.I(n, p)
-                '\u0003' -> interval         = a.I(n, p)
-                '\u0004' -> startDelayMillis   = a.K(n, p)
-                '\u0005' -> backoffParameters      = a.A(n, p)
-                '\u0006' -> workSource = a.j(p, n, WorkSource.CREATOR) as WorkSource?
-                '\u0007' -> seq             = a.I(n, p)
-                '\t' -> reason             = a.j(p, n, zze.CREATOR) as zze?
-                else     -> a.O(n, p)
+                '\u0001' -> updateMillis   = SafeParcelReader.readLong(p, n)
+                '\u0002' -> mode = SafeParcelReader.readInt(p, n)
+                '\u0003' -> interval         = SafeParcelReader.readInt(p, n)
+                '\u0004' -> startDelayMillis   = SafeParcelReader.readLong(p, n)
+                '\u0005' -> backoffParameters      = SafeParcelReader.readBoolean(p, n)
+                '\u0006' -> workSource = SafeParcelReader.createParcelable(p, n, WorkSource.CREATOR) as WorkSource?
+                '\u0007' -> seq             = SafeParcelReader.readInt(p, n)
+                '\t' -> reason             = SafeParcelReader.createParcelable(p, n, zze.CREATOR) as zze?
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // seq (id 7) is passed before workSource (id 6) to match the constructor, and id 8 has
             // no case.
             LocationUpdate(updateMillis, mode, interval, startDelayMillis, backoffParameters, seq, workSource, reason)
         }
         19 -> { // MotionSample
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var samples = null as FloatArray?
             var id          = 0.0f
             var label      = 0.0f
@@ -398,50 +398,50 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
                     // s is the field size and m is the position just after its header. Jumping to
                     // m + s places the next header at the field's end no matter how much
                     // createFloatArray consumed.
-                    val s = a.M(n, p); val m = p.dataPosition()
+                    val s = SafeParcelReader.readSize(p, n); val m = p.dataPosition()
                     // an empty field is read as a null array
                     if (s != 0) { samples = p.createFloatArray(); p.setDataPosition(m + s) } else samples = null
                 }
-                '\u0004' -> id          = a.F(n, p)
-                '\u0005' -> label      = a.F(n, p)
-                '\u0006' -> locked   = a.K(n, p)
-                '\u0007' -> restrictionLevel        = a.C(n, p)
-                '\b' -> timestamp         = a.F(n, p)
-                '\t' -> statuses      = a.F(n, p)
-                else     -> a.O(n, p)
+                '\u0004' -> id          = SafeParcelReader.readFloat(p, n)
+                '\u0005' -> label      = SafeParcelReader.readFloat(p, n)
+                '\u0006' -> locked   = SafeParcelReader.readLong(p, n)
+                '\u0007' -> restrictionLevel        = SafeParcelReader.readByte(p, n)
+                '\b' -> timestamp         = SafeParcelReader.readFloat(p, n)
+                '\t' -> statuses      = SafeParcelReader.readFloat(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             MotionSample(samples, id, label, locked, restrictionLevel, timestamp, statuses)
         }
         20 -> { // TimeoutRequest
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var updateMillis = 0L
             var hideFromAppOps = false
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0002' -> updateMillis = a.K(n, p)
-                '\u0006' -> hideFromAppOps = a.A(n, p)
-                else     -> a.O(n, p)
+                '\u0002' -> updateMillis = SafeParcelReader.readLong(p, n)
+                '\u0006' -> hideFromAppOps = SafeParcelReader.readBoolean(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             TimeoutRequest(updateMillis, hideFromAppOps)
         }
         21 -> { // ClientLocations
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             var flags = 0
             var clients: java.util.ArrayList<zzek>? = null
             var errorSink: String? = null
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0001' -> clients = a.o(p, n, zzek.CREATOR)
-                '\u0002' -> flags = a.I(n, p)
-                '\u0004' -> errorSink = a.k(n, p)
-                else     -> a.O(n, p)
+                '\u0001' -> clients = SafeParcelReader.createTypedList(p, n, zzek.CREATOR)
+                '\u0002' -> flags = SafeParcelReader.readInt(p, n)
+                '\u0004' -> errorSink = SafeParcelReader.createString(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // The constructor takes errorSink before clients, the reverse of their ids 4 and 1.
             ClientLocations(flags, errorSink, clients)
         }
         22 -> { // GoogleMapOptions
-            val end = a.R(p)
+            val end = SafeParcelReader.validateObjectHeader(p)
             // Each byte flag keeps -1 when its field is absent and is passed to
             // BoolConverter.toBoolean exactly like a value that was read, so absence is not
             // collapsed to 0 here.
@@ -467,29 +467,29 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             var mode            = 0
             // Ids 1, 13 and 22 have no case and go to the else branch.
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0002' -> z  = a.C(n, p)
-                '\u0003' -> z2 = a.C(n, p)
-                '\u0004' -> n2 = a.I(n, p)
-                '\u0005' -> padding = a.j(p, n, CameraPosition.CREATOR) as CameraPosition?
-                '\u0006' -> usePartial = a.C(n, p)
-                '\u0007' -> z4 = a.C(n, p)
-                '\b' -> z5 = a.C(n, p)
-                '\t' -> z7 = a.C(n, p)
-                '\n' -> z8 = a.C(n, p)
-                '\u000B' -> z9 = a.C(n, p)
-                '\u000C' -> z10 = a.C(n, p)
-                '\u000E' -> calleePanelRpcEnabled = a.C(n, p)
-                '\u000F' -> calleePanelAckTimeoutMs = a.C(n, p)
-                '\u0010' -> useSmartAccount = a.G(n, p)
-                '\u0011' -> prefKey = a.G(n, p)
-                '\u0012' -> recurrenceBound = a.j(p, n, LatLngBounds.CREATOR) as LatLngBounds?
-                '\u0013' -> requestTwoFactorKey = a.C(n, p)
-                '\u0014' -> color          = a.J(n, p)
-                '\u0015' -> label = a.k(n, p)
-                '\u0017' -> mode            = a.I(n, p)
-                else     -> a.O(n, p)
+                '\u0002' -> z  = SafeParcelReader.readByte(p, n)
+                '\u0003' -> z2 = SafeParcelReader.readByte(p, n)
+                '\u0004' -> n2 = SafeParcelReader.readInt(p, n)
+                '\u0005' -> padding = SafeParcelReader.createParcelable(p, n, CameraPosition.CREATOR as Parcelable.Creator<CameraPosition>)
+                '\u0006' -> usePartial = SafeParcelReader.readByte(p, n)
+                '\u0007' -> z4 = SafeParcelReader.readByte(p, n)
+                '\b' -> z5 = SafeParcelReader.readByte(p, n)
+                '\t' -> z7 = SafeParcelReader.readByte(p, n)
+                '\n' -> z8 = SafeParcelReader.readByte(p, n)
+                '\u000B' -> z9 = SafeParcelReader.readByte(p, n)
+                '\u000C' -> z10 = SafeParcelReader.readByte(p, n)
+                '\u000E' -> calleePanelRpcEnabled = SafeParcelReader.readByte(p, n)
+                '\u000F' -> calleePanelAckTimeoutMs = SafeParcelReader.readByte(p, n)
+                '\u0010' -> useSmartAccount = SafeParcelReader.readFloatObject(p, n)
+                '\u0011' -> prefKey = SafeParcelReader.readFloatObject(p, n)
+                '\u0012' -> recurrenceBound = SafeParcelReader.createParcelable(p, n, LatLngBounds.CREATOR as Parcelable.Creator<LatLngBounds>)
+                '\u0013' -> requestTwoFactorKey = SafeParcelReader.readByte(p, n)
+                '\u0014' -> color          = SafeParcelReader.readIntegerObject(p, n)
+                '\u0015' -> label = SafeParcelReader.createString(p, n)
+                '\u0017' -> mode            = SafeParcelReader.readInt(p, n)
+                else     -> skipField(n, p)
             } }
-            a.q(end, p)
+            SafeParcelReader.ensureAtEnd(p, end)
             // The options object is built only after the loop, so every field is read before any
             // is assigned, and wire order has no effect on the result.
             val opts = GoogleMapOptions(0)

@@ -3,11 +3,19 @@ package app.parcel
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter as W
 
-// The writer that matches io.sentry.config.a: each writeToParcel lays its fields out with these, in
+// The writer that matches SafeParcelReader: each writeToParcel lays its fields out with these, in
 // the safe-parcel layout (play-services-basement's SafeParcelWriter does the work). A null value
 // writes no field, so the reader keeps its default.
+
+/** Skips a field; a negative size would move back and never end, so it fails. */
+fun skipField(header: Int, p: Parcel) {
+    val size = SafeParcelReader.readSize(p, header)
+    if (size < 0) throw SafeParcelReader.ParseException("Negative field size $size", p)
+    p.setDataPosition(p.dataPosition() + size)
+}
 
 /** Writes one object: its header, the fields [body] writes, then its size. */
 inline fun Parcel.safe(body: Parcel.() -> Unit) { val start = W.beginObjectHeader(this); body(); W.finishObjectHeader(this, start) }

@@ -10,10 +10,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
+import app.parcel.SafeParcelsKt;
 import config.Settings;
 import dynamic.BinderWrapper;
 import dynamic.WrappedObject;
@@ -71,7 +73,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 }
             case 1:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     float zoom = 0.0F;
                     float bearing = 0.0F;
                     LatLng target = null;
@@ -83,26 +85,26 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             if (field != '\u0003') {
                                 if (field != '\u0004') {
                                     if (field != '\u0005') {
-                                        io.sentry.config.a.O(header, parcel);
+                                        SafeParcelsKt.skipField(header, parcel);
                                         continue;
                                     }
-                                    bearing = io.sentry.config.a.F(header, parcel);
+                                    bearing = SafeParcelReader.readFloat(parcel, header);
                                     continue;
                                 }
-                                tilt = io.sentry.config.a.F(header, parcel);
+                                tilt = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             }
-                            zoom = io.sentry.config.a.F(header, parcel);
+                            zoom = SafeParcelReader.readFloat(parcel, header);
                             continue;
                         }
-                        target = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                        target = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new CameraPosition(target, zoom, tilt, bearing);
                 }
             case 2:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     StrokeStamp stamp = null;
                     int firstColor = 0;
                     int secondColor = 0;
@@ -116,29 +118,29 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 if (field != '\u0004') {
                                     if (field != '\u0005') {
                                         if (field != '\u0006') {
-                                            io.sentry.config.a.O(header, parcel);
+                                            SafeParcelsKt.skipField(header, parcel);
                                             continue;
                                         }
-                                        stamp = (StrokeStamp) io.sentry.config.a.j(parcel, header, StrokeStamp.CREATOR);
+                                        stamp = (StrokeStamp) SafeParcelReader.createParcelable(parcel, header, StrokeStamp.CREATOR);
                                         continue;
                                     }
-                                    flag = io.sentry.config.a.A(header, parcel);
+                                    flag = SafeParcelReader.readBoolean(parcel, header);
                                     continue;
                                 }
-                                secondColor = io.sentry.config.a.I(header, parcel);
+                                secondColor = SafeParcelReader.readInt(parcel, header);
                                 continue;
                             }
-                            firstColor = io.sentry.config.a.I(header, parcel);
+                            firstColor = SafeParcelReader.readInt(parcel, header);
                             continue;
                         }
-                        width = io.sentry.config.a.F(header, parcel);
+                        width = SafeParcelReader.readFloat(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new StrokeStyle(width, firstColor, secondColor, flag, stamp);
                 }
             case 3:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     double length = 0.0;
                     StrokeStyle style = null;
                     while (parcel.dataPosition() < end) {
@@ -146,20 +148,20 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0002') {
                             if (field != '\u0003') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            length = io.sentry.config.a.D(header, parcel);
+                            length = SafeParcelReader.readDouble(parcel, header);
                             continue;
                         }
-                        style = (StrokeStyle) io.sentry.config.a.j(parcel, header, StrokeStyle.CREATOR);
+                        style = (StrokeStyle) SafeParcelReader.createParcelable(parcel, header, StrokeStyle.CREATOR);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new StyleSegment(style, length);
                 }
             case 4:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     byte[] data = null;
                     int width = 0;
                     int height = 0;
@@ -169,23 +171,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         if (field != '\u0002') {
                             if (field != '\u0003') {
                                 if (field != '\u0004') {
-                                    io.sentry.config.a.O(header, parcel);
+                                    SafeParcelsKt.skipField(header, parcel);
                                     continue;
                                 }
-                                data = io.sentry.config.a.h(header, parcel);
+                                data = SafeParcelReader.createByteArray(parcel, header);
                                 continue;
                             }
-                            height = io.sentry.config.a.I(header, parcel);
+                            height = SafeParcelReader.readInt(parcel, header);
                             continue;
                         }
-                        width = io.sentry.config.a.I(header, parcel);
+                        width = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new TileData(data, width, height);
                 }
             case 5:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     LatLng firstCorner = null;
                     LatLng secondCorner = null;
                     LatLng thirdCorner = null;
@@ -199,30 +201,30 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 if (field != '\u0004') {
                                     if (field != '\u0005') {
                                         if (field != '\u0006') {
-                                            io.sentry.config.a.O(header, parcel);
+                                            SafeParcelsKt.skipField(header, parcel);
                                             continue;
                                         }
-                                        bounds = (LatLngBounds) io.sentry.config.a.j(parcel, header,
+                                        bounds = (LatLngBounds) SafeParcelReader.createParcelable(parcel, header,
                                                 LatLngBounds.CREATOR);
                                         continue;
                                     }
-                                    fourthCorner = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                                    fourthCorner = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                                     continue;
                                 }
-                                thirdCorner = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                                thirdCorner = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                                 continue;
                             }
-                            secondCorner = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                            secondCorner = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             continue;
                         }
-                        firstCorner = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                        firstCorner = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new VisibleArea(firstCorner, secondCorner, thirdCorner, fourthCorner, bounds);
                 }
             case 6:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     IBinder iconBinder = null;
                     int type = 0;
                     Float width = null;
@@ -232,23 +234,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         if (field != '\u0002') {
                             if (field != '\u0003') {
                                 if (field != '\u0004') {
-                                    io.sentry.config.a.O(header, parcel);
+                                    SafeParcelsKt.skipField(header, parcel);
                                     continue;
                                 }
-                                width = io.sentry.config.a.G(header, parcel);
+                                width = SafeParcelReader.readFloatObject(parcel, header);
                                 continue;
                             }
-                            iconBinder = io.sentry.config.a.H(header, parcel);
+                            iconBinder = SafeParcelReader.readIBinder(parcel, header);
                             continue;
                         }
-                        type = io.sentry.config.a.I(header, parcel);
+                        type = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new LineCap(type, iconBinder, width);
                 }
             case 7:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     Integer firstInteger = null;
                     Integer secondInteger = null;
                     Float firstFloat = null;
@@ -260,26 +262,26 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             if (field != '\u0002') {
                                 if (field != '\u0003') {
                                     if (field != '\u0004') {
-                                        io.sentry.config.a.O(header, parcel);
+                                        SafeParcelsKt.skipField(header, parcel);
                                         continue;
                                     }
-                                    secondFloat = io.sentry.config.a.G(header, parcel);
+                                    secondFloat = SafeParcelReader.readFloatObject(parcel, header);
                                     continue;
                                 }
-                                firstFloat = io.sentry.config.a.G(header, parcel);
+                                firstFloat = SafeParcelReader.readFloatObject(parcel, header);
                                 continue;
                             }
-                            secondInteger = io.sentry.config.a.J(header, parcel);
+                            secondInteger = SafeParcelReader.readIntegerObject(parcel, header);
                             continue;
                         }
-                        firstInteger = io.sentry.config.a.J(header, parcel);
+                        firstInteger = SafeParcelReader.readIntegerObject(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new OptionalNumbers(firstInteger, secondInteger, firstFloat, secondFloat);
                 }
             case 8:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     int primaryColor = 0;
                     BitmapDescriptor icon = null;
                     int secondaryColor = 0;
@@ -292,21 +294,21 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                             if (field != '\u0003') {
                                 if (field != '\u0004') {
                                     if (field != '\u0005') {
-                                        io.sentry.config.a.O(header, parcel);
+                                        SafeParcelsKt.skipField(header, parcel);
                                         continue;
                                     }
-                                    secondaryColor = io.sentry.config.a.I(header, parcel);
+                                    secondaryColor = SafeParcelReader.readInt(parcel, header);
                                     continue;
                                 }
-                                primaryColor = io.sentry.config.a.I(header, parcel);
+                                primaryColor = SafeParcelReader.readInt(parcel, header);
                                 continue;
                             }
-                            iconBinder = io.sentry.config.a.H(header, parcel);
+                            iconBinder = SafeParcelReader.readIBinder(parcel, header);
                             continue;
                         }
-                        text = io.sentry.config.a.k(header, parcel);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     LabelStyle labelStyle = new LabelStyle();
                     labelStyle.primaryColor = -5041134;
                     labelStyle.secondaryColor = -16777216;
@@ -318,7 +320,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 }
             case 9:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     LatLng southwest = null;
                     LatLng northeast = null;
                     while (parcel.dataPosition() < end) {
@@ -326,20 +328,20 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0002') {
                             if (field != '\u0003') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            northeast = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                            northeast = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                             continue;
                         }
-                        southwest = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                        southwest = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new LatLngBounds(southwest, northeast);
                 }
             case 10:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     double latitude = 0.0;
                     double longitude = 0.0;
                     while (parcel.dataPosition() < end) {
@@ -347,35 +349,35 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0002') {
                             if (field != '\u0003') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            longitude = io.sentry.config.a.D(header, parcel);
+                            longitude = SafeParcelReader.readDouble(parcel, header);
                             continue;
                         }
-                        latitude = io.sentry.config.a.D(header, parcel);
+                        latitude = SafeParcelReader.readDouble(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new LatLng(latitude, longitude);
                 }
             case 11:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     String text = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         if ((char) header != '\u0002') {
-                            io.sentry.config.a.O(header, parcel);
+                            SafeParcelsKt.skipField(header, parcel);
                             continue;
                         }
-                        text = io.sentry.config.a.k(header, parcel);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new TextValue(text);
                 }
             case 12:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     boolean draggable = false;
                     boolean visible = false;
                     boolean flat = false;
@@ -399,68 +401,68 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         int header = parcel.readInt();
                         switch ((char) header) {
                             case '\u0002':
-                                position = (LatLng) io.sentry.config.a.j(parcel, header, LatLng.CREATOR);
+                                position = (LatLng) SafeParcelReader.createParcelable(parcel, header, LatLng.CREATOR);
                                 continue;
                             case '\u0003':
-                                title = io.sentry.config.a.k(header, parcel);
+                                title = SafeParcelReader.createString(parcel, header);
                                 continue;
                             case '\u0004':
-                                snippet = io.sentry.config.a.k(header, parcel);
+                                snippet = SafeParcelReader.createString(parcel, header);
                                 continue;
                             case '\u0005':
-                                iconBinder = io.sentry.config.a.H(header, parcel);
+                                iconBinder = SafeParcelReader.readIBinder(parcel, header);
                                 continue;
                             case '\u0006':
-                                anchorU = io.sentry.config.a.F(header, parcel);
+                                anchorU = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\u0007':
-                                anchorV = io.sentry.config.a.F(header, parcel);
+                                anchorV = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\b':
-                                draggable = io.sentry.config.a.A(header, parcel);
+                                draggable = SafeParcelReader.readBoolean(parcel, header);
                                 continue;
                             case '\t':
-                                visible = io.sentry.config.a.A(header, parcel);
+                                visible = SafeParcelReader.readBoolean(parcel, header);
                                 continue;
                             case '\n':
-                                flat = io.sentry.config.a.A(header, parcel);
+                                flat = SafeParcelReader.readBoolean(parcel, header);
                                 continue;
                             case '\u000b':
-                                rotation = io.sentry.config.a.F(header, parcel);
+                                rotation = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\f':
-                                infoWindowAnchorU = io.sentry.config.a.F(header, parcel);
+                                infoWindowAnchorU = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\r':
-                                infoWindowAnchorV = io.sentry.config.a.F(header, parcel);
+                                infoWindowAnchorV = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\u000e':
-                                alpha = io.sentry.config.a.F(header, parcel);
+                                alpha = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\u000f':
-                                zIndex = io.sentry.config.a.F(header, parcel);
+                                zIndex = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             case '\u0011':
-                                collisionBehavior = io.sentry.config.a.I(header, parcel);
+                                collisionBehavior = SafeParcelReader.readInt(parcel, header);
                                 continue;
                             case '\u0012':
-                                viewBinder = io.sentry.config.a.H(header, parcel);
+                                viewBinder = SafeParcelReader.readIBinder(parcel, header);
                                 continue;
                             case '\u0013':
-                                viewMode = io.sentry.config.a.I(header, parcel);
+                                viewMode = SafeParcelReader.readInt(parcel, header);
                                 continue;
                             case '\u0014':
-                                contentDescription = io.sentry.config.a.k(header, parcel);
+                                contentDescription = SafeParcelReader.createString(parcel, header);
                                 continue;
                             case '\u0015':
-                                altitude = io.sentry.config.a.F(header, parcel);
+                                altitude = SafeParcelReader.readFloat(parcel, header);
                                 continue;
                             default:
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                         }
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     MarkerOptions markerOptions = new MarkerOptions(0);
                     markerOptions.anchorU = 0.5F;
                     markerOptions.anchorV = 1.0F;
@@ -499,7 +501,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 }
             case 13:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     Float length = null;
                     int type = 0;
                     while (parcel.dataPosition() < end) {
@@ -507,20 +509,20 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0002') {
                             if (field != '\u0003') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            length = io.sentry.config.a.G(header, parcel);
+                            length = SafeParcelReader.readFloatObject(parcel, header);
                             continue;
                         }
-                        type = io.sentry.config.a.I(header, parcel);
+                        type = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new PatternPart(type, length);
                 }
             case 14:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     LabelStyle style = null;
                     int firstNumber = 0;
                     int secondNumber = 0;
@@ -530,33 +532,33 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         if (field != '\u0002') {
                             if (field != '\u0003') {
                                 if (field != '\u0004') {
-                                    io.sentry.config.a.O(header, parcel);
+                                    SafeParcelsKt.skipField(header, parcel);
                                     continue;
                                 }
-                                style = (LabelStyle) io.sentry.config.a.j(parcel, header, LabelStyle.CREATOR);
+                                style = (LabelStyle) SafeParcelReader.createParcelable(parcel, header, LabelStyle.CREATOR);
                                 continue;
                             }
-                            secondNumber = io.sentry.config.a.I(header, parcel);
+                            secondNumber = SafeParcelReader.readInt(parcel, header);
                             continue;
                         }
-                        firstNumber = io.sentry.config.a.I(header, parcel);
+                        firstNumber = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new StyleEntry(firstNumber, secondNumber, style);
                 }
             case 15:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     IBinder imageBinder = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         if ((char) header != '\u0002') {
-                            io.sentry.config.a.O(header, parcel);
+                            SafeParcelsKt.skipField(header, parcel);
                             continue;
                         }
-                        imageBinder = io.sentry.config.a.H(header, parcel);
+                        imageBinder = SafeParcelReader.readIBinder(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new StrokeStamp(imageBinder);
                 }
             case 16:
@@ -567,7 +569,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 }
             case 17:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     Intent intent = null;
                     int firstCode = 0;
                     int secondCode = 0;
@@ -577,23 +579,23 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         if (field != '\u0001') {
                             if (field != '\u0002') {
                                 if (field != '\u0003') {
-                                    io.sentry.config.a.O(header, parcel);
+                                    SafeParcelsKt.skipField(header, parcel);
                                     continue;
                                 }
-                                intent = (Intent) io.sentry.config.a.j(parcel, header, Intent.CREATOR);
+                                intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                                 continue;
                             }
-                            secondCode = io.sentry.config.a.I(header, parcel);
+                            secondCode = SafeParcelReader.readInt(parcel, header);
                             continue;
                         }
-                        firstCode = io.sentry.config.a.I(header, parcel);
+                        firstCode = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new IntentResult(firstCode, secondCode, intent);
                 }
             case 18:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     ArrayList items = null;
                     String name = null;
                     while (parcel.dataPosition() < end) {
@@ -601,20 +603,20 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0001') {
                             if (field != '\u0002') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            name = io.sentry.config.a.k(header, parcel);
+                            name = SafeParcelReader.createString(parcel, header);
                             continue;
                         }
-                        items = io.sentry.config.a.m(header, parcel);
+                        items = SafeParcelReader.createStringList(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new NamedList(name, items);
                 }
             case 19:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     com.google.android.gms.common.internal.C_2 payload = null;
                     int version = 0;
                     while (parcel.dataPosition() < end) {
@@ -622,21 +624,21 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0001') {
                             if (field != '\u0002') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            payload = (com.google.android.gms.common.internal.C_2) io.sentry.config.a.j(parcel, header,
+                            payload = (com.google.android.gms.common.internal.C_2) SafeParcelReader.createParcelable(parcel, header,
                                     com.google.android.gms.common.internal.C_2.CREATOR);
                             continue;
                         }
-                        version = io.sentry.config.a.I(header, parcel);
+                        version = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new WrappedRequest(version, payload);
                 }
             case 20:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     StatusInfo statusInfo = null;
                     int version = 0;
                     com.google.android.gms.common.internal.D_2 payload = null;
@@ -646,19 +648,19 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         if (field != '\u0001') {
                             if (field != '\u0002') {
                                 if (field != '\u0003') {
-                                    io.sentry.config.a.O(header, parcel);
+                                    SafeParcelsKt.skipField(header, parcel);
                                     continue;
                                 }
-                                payload = (com.google.android.gms.common.internal.D_2) io.sentry.config.a.j(parcel, header,
+                                payload = (com.google.android.gms.common.internal.D_2) SafeParcelReader.createParcelable(parcel, header,
                                         com.google.android.gms.common.internal.D_2.CREATOR);
                                 continue;
                             }
-                            statusInfo = (StatusInfo) io.sentry.config.a.j(parcel, header, StatusInfo.CREATOR);
+                            statusInfo = (StatusInfo) SafeParcelReader.createParcelable(parcel, header, StatusInfo.CREATOR);
                             continue;
                         }
-                        version = io.sentry.config.a.I(header, parcel);
+                        version = SafeParcelReader.readInt(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new WrappedResponse(version, statusInfo, payload);
                 }
             case 21:
@@ -723,22 +725,22 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                 }
             case 27:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     String text = null;
                     while (parcel.dataPosition() < end) {
                         int header = parcel.readInt();
                         if ((char) header != '\u0001') {
-                            io.sentry.config.a.O(header, parcel);
+                            SafeParcelsKt.skipField(header, parcel);
                             continue;
                         }
-                        text = io.sentry.config.a.k(header, parcel);
+                        text = SafeParcelReader.createString(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new SingleValue(text);
                 }
             case 28:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     String first = null;
                     String second = null;
                     while (parcel.dataPosition() < end) {
@@ -746,20 +748,20 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                         char field = (char) header;
                         if (field != '\u0001') {
                             if (field != '\u0002') {
-                                io.sentry.config.a.O(header, parcel);
+                                SafeParcelsKt.skipField(header, parcel);
                                 continue;
                             }
-                            second = io.sentry.config.a.k(header, parcel);
+                            second = SafeParcelReader.createString(parcel, header);
                             continue;
                         }
-                        first = io.sentry.config.a.k(header, parcel);
+                        first = SafeParcelReader.createString(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new PairValue(first, second);
                 }
             default:
                 {
-                    int end = io.sentry.config.a.R(parcel);
+                    int end = SafeParcelReader.validateObjectHeader(parcel);
                     String first = null;
                     String second = null;
                     String third = null;
@@ -773,24 +775,24 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                                 if (field != '\u0004') {
                                     if (field != '\u0005') {
                                         if (field != '\u0006') {
-                                            io.sentry.config.a.O(header, parcel);
+                                            SafeParcelsKt.skipField(header, parcel);
                                             continue;
                                         }
-                                        fourth = io.sentry.config.a.k(header, parcel);
+                                        fourth = SafeParcelReader.createString(parcel, header);
                                         continue;
                                     }
-                                    flag = io.sentry.config.a.A(header, parcel);
+                                    flag = SafeParcelReader.readBoolean(parcel, header);
                                     continue;
                                 }
-                                third = io.sentry.config.a.k(header, parcel);
+                                third = SafeParcelReader.createString(parcel, header);
                                 continue;
                             }
-                            second = io.sentry.config.a.k(header, parcel);
+                            second = SafeParcelReader.createString(parcel, header);
                             continue;
                         }
-                        first = io.sentry.config.a.k(header, parcel);
+                        first = SafeParcelReader.createString(parcel, header);
                     }
-                    io.sentry.config.a.q(end, parcel);
+                    SafeParcelReader.ensureAtEnd(parcel, end);
                     return new FlagValue(first, second, third, fourth, flag);
                 }
         }
