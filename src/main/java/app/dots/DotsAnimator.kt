@@ -9,12 +9,10 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.viewpager2.widget.ViewPager2
 import app.extensions.setDotLayoutParams
 import com.google.android.gms.common.util.PlatformVersion
 import com.google.android.gms.common.wrappers.Wrappers
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import io.sentry.j1_2
 import java.nio.Buffer
 import java.nio.ByteBuffer
 
@@ -175,7 +173,7 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
     fun onPageScrolled(position: Int, positionOffset: Float) {
         val indicator = data as DotsIndicator
         var mCurrentPagePosition = position + positionOffset
-        val lastPosition = (indicator.a.size - 1).toFloat()
+        val lastPosition = (indicator.dots.size - 1).toFloat()
         // Correct current page indicator on snap to the last item
         if (mCurrentPagePosition == lastPosition) {
             // With 5 dots, page 4 at offset 0 becomes 3.9999, so the pair is dots 3 and 4 instead
@@ -188,16 +186,16 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
             return
         }
         val mScrollProgress = mCurrentPagePosition % 1
-        val mNearestUpPageDot: View = indicator.a[mNearestDownPagePosition]
+        val mNearestUpPageDot: View = indicator.dots[mNearestDownPagePosition]
         // Progress 0 gives the left dot O times dotsSize, and progress 1 gives dotsSize; the right
         // dot runs the other way.
         mNearestUpPageDot.setDotLayoutParams(
-            ((1 - mScrollProgress) * ((indicator.O - 1) * indicator.dotsSize) + indicator.dotsSize).toInt()
+            ((1 - mScrollProgress) * ((indicator.dotsWidthFactor - 1) * indicator.dotsSize) + indicator.dotsSize).toInt()
         )
-        if (mNearestUpPagePosition < indicator.a.size) {
-            val mNearestDownPageDot: View = indicator.a[mNearestUpPagePosition]
+        if (mNearestUpPagePosition < indicator.dots.size) {
+            val mNearestDownPageDot: View = indicator.dots[mNearestUpPagePosition]
             mNearestDownPageDot.setDotLayoutParams(
-                ((indicator.O - 1) * indicator.dotsSize * mScrollProgress + indicator.dotsSize).toInt()
+                ((indicator.dotsWidthFactor - 1) * indicator.dotsSize * mScrollProgress + indicator.dotsSize).toInt()
             )
             val upBackground: GradientDrawable = mNearestUpPageDot.background as DotsGradientDrawable
             val downBackground: GradientDrawable = mNearestDownPageDot.background as DotsGradientDrawable
@@ -207,7 +205,7 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
 
                 // Calculating color based on the distance between and current page.
                 // As the user moves to the next dot the selected color fades out while the deselected color is revealed
-                val gc = indicator.S
+                val gc = indicator.argbEvaluator
                 val selectedColor = gc.evaluate(
                     mScrollProgress,
                     indicator.selectedDotColor,
@@ -221,8 +219,8 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
                 downBackground.setColor(nextSelectedColor)
 
                 // Check if this dot is still selected
-                if (indicator.P) {
-                    if (mNearestDownPagePosition <= ((indicator.pager!! as j1_2).c as ViewPager2).currentItem) {
+                if (indicator.progressMode) {
+                    if (mNearestDownPagePosition <= indicator.pager!!.viewPager.currentItem) {
                         upBackground.setColor(indicator.selectedDotColor)
                     } else {
                         upBackground.setColor(selectedColor)
@@ -256,8 +254,8 @@ class DotsAnimator private constructor(val type: Int, var data: Any?, var firstI
 
     fun resetDot(position: Int) {
         val indicator = data as DotsIndicator
-        indicator.a[position].setDotLayoutParams(indicator.dotsSize.toInt())
-        indicator.b(position)
+        indicator.dots[position].setDotLayoutParams(indicator.dotsSize.toInt())
+        indicator.refreshDotColor(position)
     }
 
     fun reset() {

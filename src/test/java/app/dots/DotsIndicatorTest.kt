@@ -45,9 +45,9 @@ class DotsIndicatorTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private fun width(i: Int) = dots.a[i].layoutParams.width
-    private fun color(i: Int) = (dots.a[i].background as GradientDrawable).color!!.defaultColor
-    private val big get() = (dots.O * dots.dotsSize).toInt()
+    private fun width(i: Int) = dots.dots[i].layoutParams.width
+    private fun color(i: Int) = (dots.dots[i].background as GradientDrawable).color!!.defaultColor
+    private val big get() = (dots.dotsWidthFactor * dots.dotsSize).toInt()
     private val small get() = dots.dotsSize.toInt()
 
     @Test
@@ -60,7 +60,7 @@ class DotsIndicatorTest {
         pager.beginFakeDrag()
         pager.fakeDragBy(-150f)
         idle()
-        val half = (small + (dots.O - 1) * dots.dotsSize * 0.5f).toInt()
+        val half = (small + (dots.dotsWidthFactor - 1) * dots.dotsSize * 0.5f).toInt()
         assertEquals(half, width(0))
         assertEquals(half, width(1))
         pager.endFakeDrag()
@@ -77,17 +77,17 @@ class DotsIndicatorTest {
     @Test
     fun tappingADotMovesThePagerOnlyWhenClickableAndWithinThePages() {
         attach()
-        dots.a[2].performClick()
+        dots.dots[2].performClick()
         assertEquals(2, pager.currentItem)
 
         dots.dotsClickable = false
-        dots.a[0].performClick()
+        dots.dots[0].performClick()
         assertEquals(2, pager.currentItem)
 
         dots.dotsClickable = true
         pages.count = 2 // the dots are not told, so dot 2 now lies past the last page
         pager.setCurrentItem(0, false)
-        dots.a[2].performClick()
+        dots.dots[2].performClick()
         assertEquals(0, pager.currentItem)
     }
 
@@ -97,13 +97,13 @@ class DotsIndicatorTest {
         pages.count = 5
         pages.notifyDataSetChanged()
         idle()
-        assertEquals(5, dots.a.size)
+        assertEquals(5, dots.dots.size)
         assertEquals(5, dots.linearLayout.childCount)
 
         pages.count = 2
         DotsUpdateRunnable(dots, 0).run()
         idle()
-        assertEquals(2, dots.a.size)
+        assertEquals(2, dots.dots.size)
         assertEquals(2, dots.linearLayout.childCount)
         assertEquals(listOf(big, small), (0..1).map(::width))
     }
