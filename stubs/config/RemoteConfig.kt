@@ -52,5 +52,12 @@ class RemoteConfig {
     fun getString(key: String): String = parameterHandler.getString(key)
 
     // Boolean flag: "1", "true", "t", "yes", "y" or "on" (any case); else false.
-    fun c(key: String): Boolean = getString(key).lowercase() in setOf("1", "true", "t", "yes", "y", "on")
+    fun getBoolean(key: String): Boolean = getString(key).lowercase() in setOf("1", "true", "t", "yes", "y", "on")
+
+    companion object {
+        private val instance = RemoteConfig()
+
+        @JvmStatic
+        fun getInstance(): RemoteConfig = instance
+    }
 }

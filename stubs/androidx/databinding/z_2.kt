@@ -5,20 +5,18 @@ package androidx.databinding
 import java.lang.ref.ReferenceQueue
 import java.lang.ref.WeakReference
 
-typealias w_2 = ViewDataBinding
-
 interface m_2 {
-    fun B(owner: androidx.lifecycle.LifecycleOwner?)
-    fun s(listener: Any)
-    fun x(listener: Any)
+    fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?)
+    fun addListener(listener: Any)
+    fun removeListener(listener: Any)
 }
 
 class z_2(
-    binding: w_2,
+    binding: ViewDataBinding,
     @JvmField val localFieldId: Int,
     private val observable: m_2,
-    queue: ReferenceQueue<w_2>
-) : WeakReference<w_2>(binding, queue) {
+    queue: ReferenceQueue<ViewDataBinding>
+) : WeakReference<ViewDataBinding>(binding, queue) {
     @JvmField var target: Any? = null
 
     // Registered on the observed object; changes of the current target reach the binding.
@@ -32,15 +30,15 @@ class z_2(
     fun setTarget(value: Any?) {
         unregister()
         target = value
-        if (value != null) observable.s(value)
+        if (value != null) observable.addListener(value)
     }
 
     fun unregister(): Boolean {
         val old = target ?: return false
-        observable.x(old)
+        observable.removeListener(old)
         target = null
         return true
     }
 
-    fun getBinder(): w_2? = get() ?: run { unregister(); null }
+    fun getBinder(): ViewDataBinding? = get() ?: run { unregister(); null }
 }

@@ -1,6 +1,5 @@
 package bank
 
-import Ad.e_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +10,7 @@ import com.renlaro.app.R
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
 import com.renlaro.app.ui.paymentaccount.ConnectPayPalFragment
+import events.EventBus
 import paymentaccount.connect.ConnectPaymentAccountFragment
 
 /**
@@ -48,11 +48,11 @@ open class ConnectBankFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        e_2.b().register(onEvent)
+        EventBus.getDefault().register(onEvent)
     }
 
     override fun onStop() {
-        e_2.b().unregister(onEvent)
+        EventBus.getDefault().unregister(onEvent)
         super.onStop()
     }
 

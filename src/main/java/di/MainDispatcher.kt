@@ -1,6 +1,6 @@
-// Stand-in for the obfuscated kotlinx.coroutines main dispatcher that screens inject: it hands
-// every dispatch on to Dispatchers.Main.
-package Ec
+// The main-thread coroutine dispatcher that screens inject: it hands every dispatch on to
+// Dispatchers.Main.
+package di
 
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Runnable
 
-class A_2 @Inject constructor() : CoroutineDispatcher() {
+class MainDispatcher @Inject constructor() : CoroutineDispatcher() {
     override fun isDispatchNeeded(context: CoroutineContext) = Dispatchers.Main.isDispatchNeeded(context)
 
     override fun dispatch(context: CoroutineContext, block: Runnable) = Dispatchers.Main.dispatch(context, block)

@@ -1,13 +1,13 @@
-// Stand-in for an obfuscated app event bus: b() is the bus, h(name) posts a named event to the
-// listeners registered at that moment (on the caller's thread).
-package Ad
+// The app's event bus: getDefault() is the bus, post(name) hands a named event to the listeners
+// registered at that moment (on the caller's thread).
+package events
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-class e_2 private constructor() {
+class EventBus private constructor() {
     private val listeners = CopyOnWriteArrayList<(String) -> Unit>()
 
-    fun h(event: String) = listeners.forEach { it(event) }
+    fun post(event: String) = listeners.forEach { it(event) }
 
     fun register(listener: (String) -> Unit) {
         listeners += listener
@@ -18,9 +18,9 @@ class e_2 private constructor() {
     }
 
     companion object {
-        private val bus = e_2()
+        private val bus = EventBus()
 
         @JvmStatic
-        fun b(): e_2 = bus
+        fun getDefault(): EventBus = bus
     }
 }

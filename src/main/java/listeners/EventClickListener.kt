@@ -1,7 +1,7 @@
 package listeners
 
-import Ad.e_2
 import android.content.DialogInterface
+import events.EventBus
 
 /**
  * A dialog button that posts [eventName] on the app's event bus, as the screens' own clicks do.
@@ -12,6 +12,6 @@ class EventClickListener(
     private val kind: Int,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        e_2.b().h(eventName)
+        EventBus.getDefault().post(eventName)
     }
 }

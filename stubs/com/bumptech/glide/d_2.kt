@@ -1,8 +1,7 @@
-// Stand-in for a merged helper: the Firebase Remote Config instance (g) and kotlinx-serialization's
-// buildSerialDescriptor (b), which it hands on to.
+// Stand-in for an obfuscated helper: kotlinx-serialization's buildSerialDescriptor (b), which it
+// hands on to.
 package com.bumptech.glide
 
-import config.RemoteConfig
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -10,11 +9,6 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 object d_2 {
-    private val remoteConfig = RemoteConfig()
-
-    @JvmStatic
-    fun g(): RemoteConfig = remoteConfig
-
     // builder: any one-argument function; it is called with the descriptor's element builder.
     @Suppress("UNCHECKED_CAST")
     @OptIn(InternalSerializationApi::class)

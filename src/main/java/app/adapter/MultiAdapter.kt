@@ -15,7 +15,6 @@ import camera.ImageReaderSource
 import camera.MutableOptions
 import camera.Options
 import checks.Helpers
-import com.bumptech.glide.d_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.mlkit_translate.zzbm
 import com.google.android.gms.internal.mlkit_translate.zzq
@@ -36,6 +35,7 @@ import common.MultiCallback
 import concurrent.ListFuture
 import config.ConfigHandler
 import config.ConfigSnapshot
+import config.RemoteConfig
 import crash.CrashReporter
 import fragment.FragmentBase
 import futures.Completer
@@ -137,7 +137,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         value = Lazies.of(JsonProvider.INSTANCE)
     }
 
-    constructor(binding: androidx.databinding.w_2, localFieldId: Int, queue: ReferenceQueue<androidx.databinding.w_2>) {
+    constructor(binding: androidx.databinding.ViewDataBinding, localFieldId: Int, queue: ReferenceQueue<androidx.databinding.ViewDataBinding>) {
         type = 27
         value = androidx.databinding.z_2(binding, localFieldId, this, queue)
     }
@@ -198,7 +198,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         // Reads a long from the active config, then the defaults; a missing or zero value yields 2.
         @JvmStatic
         fun readLongOrDefault(key: String): Long {
-            val handler: ConfigHandler = d_2.g().parameterHandler
+            val handler: ConfigHandler = RemoteConfig.getInstance().parameterHandler
             val activeCache = handler.activeCache
             val longValueInActive = readLongValue(activeCache.getCached(), key)
 
@@ -252,7 +252,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         (value as EnumMap<ConsentType, ConsentState>)[consentType] = state
     }
 
-    override fun B(owner: androidx.lifecycle.LifecycleOwner?) {}
+    override fun setLifecycleOwner(owner: androidx.lifecycle.LifecycleOwner?) {}
 
     @Throws(EndOfFileException::class)
     override fun readUInt8(): Short {
@@ -344,7 +344,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
 
     // Skill list from remote config, falling back to the bundled list.
     fun loadSkills(): Any? = try {
-        val remoteJson = d_2.g().getString("ela_skills")
+        val remoteJson = RemoteConfig.getInstance().getString("ela_skills")
         val json = jsonConverter()
         json.decode(
             Helpers.serializer(json.module, typeOf<List<Skill>>()),
@@ -427,7 +427,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         return value as Type
     }
 
-    override fun s(listener: Any) {
+    override fun addListener(listener: Any) {
         (listener as androidx.databinding.Observable).addOnPropertyChangedCallback((value as androidx.databinding.z_2).callback)
     }
 
@@ -440,7 +440,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
 
     // Country list from remote config, falling back to the bundled list.
     fun loadCountryList(): Any? = try {
-        val remoteJson = d_2.g().getString("suprsend_subscriber_country_list")
+        val remoteJson = RemoteConfig.getInstance().getString("suprsend_subscriber_country_list")
         val json = jsonConverter()
         json.decode(
             Helpers.serializer(json.module, typeOf<List<CountrySubscriberList>>()),
@@ -559,7 +559,7 @@ class MultiAdapter : ImageAvailableListener, NetworkCallback, FutureResolver, On
         return (value as zzu).zze
     }
 
-    override fun x(listener: Any) {
+    override fun removeListener(listener: Any) {
         (listener as androidx.databinding.Observable).removeOnPropertyChangedCallback((value as androidx.databinding.z_2).callback)
     }
 

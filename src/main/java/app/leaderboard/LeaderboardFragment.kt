@@ -1,7 +1,5 @@
 package app.leaderboard
 
-import Ec.A_2
-import Mc.e_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,6 +13,8 @@ import com.renlaro.app.features.leaderboard.LeaderboardViewModel
 import com.renlaro.app.features.leaderboard.databinding.FragmentLeaderboardBinding
 import com.renlaro.app.features.leaderboard.databinding.ItemLeaderboardHeaderBinding
 import dagger.hilt.android.AndroidEntryPoint
+import di.DefaultDispatcher
+import di.MainDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -24,10 +24,10 @@ class LeaderboardFragment : Fragment() {
 
 
     @Inject
-    lateinit var defaultDispatcher: e_2
+    lateinit var defaultDispatcher: DefaultDispatcher
 
     @Inject
-    lateinit var mainDispatcher: A_2
+    lateinit var mainDispatcher: MainDispatcher
 
     @Inject
     lateinit var navigator: AppPreferences

@@ -1,6 +1,5 @@
 package paymentaccount.connect
 
-import Ad.e_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +10,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.textview.MaterialTextView
 import com.google.gson.Gson
@@ -20,6 +18,8 @@ import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.User
 import com.renlaro.app.databinding.FragmentConnectPaymentAccountBinding
 import com.renlaro.app.ui.paymentaccount.ConnectMobileMoneyViewModel
+import config.RemoteConfig
+import events.EventBus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import listeners.EventClickListener
@@ -60,7 +60,7 @@ class ConnectPaymentAccountFragment : ConnectPaymentAccountBaseFragment(), View.
         binding.setClickListener(this)
 
         // With GONE, the PayPal button takes no layout space when the flag is off.
-        val showPaypalAccount = d_2.g().c("paypal_enabled")
+        val showPaypalAccount = RemoteConfig.getInstance().getBoolean("paypal_enabled")
         binding.paypalBtn.visibility = if (showPaypalAccount) View.VISIBLE else View.GONE
 
         viewModel.viewModelScope.launch { FetchCountryCodeCoroutine(viewModel).invoke() }
@@ -137,8 +137,8 @@ class ConnectPaymentAccountFragment : ConnectPaymentAccountBaseFragment(), View.
             )
             builder.show()
         } else {
-            // No account, or an unverified one, passes eventName straight to e_2.b().h.
-            e_2.b().h(eventName)
+            // No account, or an unverified one, passes eventName straight to EventBus.getDefault().post.
+            EventBus.getDefault().post(eventName)
         }
     }
 

@@ -3,10 +3,10 @@ package paymentaccount.connect
 import android.content.Intent
 import androidx.core.os.bundleOf
 import base.BaseActivity
-import com.bumptech.glide.d_2
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
+import config.RemoteConfig
 import messages.ToastMessages
 
 internal class MobileFragmentActionHandler(
@@ -30,7 +30,7 @@ internal class MobileFragmentActionHandler(
             1 -> {
                 val paymentAccount = p0 as PaymentAccount?
 
-                if (d_2.g().c("mobile_money_sms_verification_enabled")) {
+                if (RemoteConfig.getInstance().getBoolean("mobile_money_sms_verification_enabled")) {
                     // The intent is limited to this app's package, and the account must be
                     // non-null here or the !! throws.
                     fragment.otpLauncher.launch(

@@ -1,6 +1,5 @@
 package paymentaccount.connect
 
-import com.bumptech.glide.c_2
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.PaymentAccount
 
@@ -12,9 +11,9 @@ internal class UpdateVerificationStatesCoroutine(
      * This touches views, so it runs inside mainDispatcher from LoadPaymentAccountsCoroutine.
      */
     suspend operator fun invoke() {
-        // Each row passes the c_2.g result for its platform and transfer type pair, which must
-        // match the strings that startConnection filters on.
-        val isBankConnected = c_2.g("Flutterwave", "Bank", paymentAccounts)
+        // Each row passes the PaymentMethods.isConnected result for its platform and transfer type
+        // pair, which must match the strings that startConnection filters on.
+        val isBankConnected = PaymentMethods.isConnected("Flutterwave", "Bank", paymentAccounts)
         ConnectPaymentAccountFragment.updateVerificationState(
             fragment,
             isBankConnected,
@@ -24,7 +23,7 @@ internal class UpdateVerificationStatesCoroutine(
             R.string.connect_bank_account,
         )
 
-        val isMobileMoneyconnected = c_2.g("Flutterwave", "Mobile", paymentAccounts)
+        val isMobileMoneyconnected = PaymentMethods.isConnected("Flutterwave", "Mobile", paymentAccounts)
         ConnectPaymentAccountFragment.updateVerificationState(
             fragment,
             isMobileMoneyconnected,
@@ -34,7 +33,7 @@ internal class UpdateVerificationStatesCoroutine(
             R.string.connect_mobile_money,
         )
 
-        val isPayPalConnected = c_2.g("PayPal", "PayPal", paymentAccounts)
+        val isPayPalConnected = PaymentMethods.isConnected("PayPal", "PayPal", paymentAccounts)
         ConnectPaymentAccountFragment.updateVerificationState(
             fragment,
             isPayPalConnected,

@@ -1,10 +1,10 @@
 package app.adapter
 
 import androidx.test.core.app.ApplicationProvider
-import com.bumptech.glide.d_2
 import com.renlaro.app.core.data.model.response.Skill
 import com.renlaro.app.core.data.model.suprsend.CountrySubscriberList
 import config.ConfigSnapshot
+import config.RemoteConfig
 import imageheader.EndOfFileException
 import measurement.ConsentState
 import measurement.ConsentType
@@ -18,7 +18,7 @@ import java.nio.ByteBuffer
 
 @RunWith(RobolectricTestRunner::class)
 class MultiAdapterTest {
-    private val config = d_2.g().parameterHandler
+    private val config = RemoteConfig.getInstance().parameterHandler
 
     @After
     fun clearConfig() {

@@ -9,6 +9,7 @@ import app.survey.ranking.RankingAdapter
 import ranking.RankingCallback
 import prefs.AppPreferences
 import utils.CurrencyFormatter
+import utils.TextFields
 import utils.OutletNames
 import android.text.InputType
 import android.text.TextWatcher
@@ -280,7 +281,7 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                 return !empty
             }
             KIND_INPUT_TEXT -> {
-                val answer = android.support.v4.media.session.a.j((binding as ItemAnswerTextFieldBinding).answerInputText)
+                val answer = TextFields.text((binding as ItemAnswerTextFieldBinding).answerInputText)
 
                 // The blocked-name check runs first and returns early, so no other error shows for
                 // a blocked outlet name. Names are matched lowercased and trimmed.
@@ -296,7 +297,7 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                 // answers.
                 val error = if (answer.isEmpty() && question.mandatory) R.string.question_not_answered
                 else if (answer.isNotEmpty() && QuestionType.WEBSITE == host && !Patterns.WEB_URL.matcher(answer).matches()) R.string.invalid_website
-                else if (answer.isNotEmpty() && QuestionType.EMAIL == host && !android.support.v4.media.session.a.l(answer)) R.string.invalid_email_address
+                else if (answer.isNotEmpty() && QuestionType.EMAIL == host && !TextFields.isValidEmail(answer)) R.string.invalid_email_address
                 else if (answer.isNotEmpty() && "outlet_contact_name".equals(question.key, true) && Pattern.compile("\\d").matcher(answer).find()) R.string.contact_name_should_not_contain_digits
                 else 0
 
@@ -307,7 +308,7 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                     (binding as ItemAnswerTextFieldBinding).answerInputLayout.error = null
                     // The answer is stored only when it is valid. Currency answers go through
                     // CurrencyFormatter.convert instead of being kept as the raw text.
-                    question.ans = if (host == QuestionType.CURRENCY) CurrencyFormatter.convert(android.support.v4.media.session.a.o(answer, 0.0)) else answer
+                    question.ans = if (host == QuestionType.CURRENCY) CurrencyFormatter.convert(TextFields.toDouble(answer, 0.0)) else answer
                     true
                 }
             }

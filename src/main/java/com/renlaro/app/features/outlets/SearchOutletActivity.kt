@@ -1,6 +1,5 @@
 package com.renlaro.app.features.outlets
 
-import Ec.A_2
 import adapter.MediaFilePickerAdapterDelegate
 import android.os.Bundle
 import android.view.Menu
@@ -21,6 +20,7 @@ import com.renlaro.app.features.outlets.databinding.ActivityOutletSearchBinding
 import com.renlaro.app.features.outlets.manageshops.ManageOutletsViewModel
 import viewbinding.ActivityViewBindingDelegate
 import dagger.hilt.android.AndroidEntryPoint
+import di.MainDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import search.LifecycleQueryTextListener
 class SearchOutletActivity : AppCompatActivity() {
 
     @Inject
-    lateinit var mainDispatcher: A_2
+    lateinit var mainDispatcher: MainDispatcher
     var mediaFilePicker: MediaFilePicker? = null
     var selectedOutlet: Outlet? = null
 

@@ -1,6 +1,5 @@
 package com.renlaro.app.ui.activity
 
-import Ec.A_2
 import android.content.Intent
 import android.os.Bundle
 import android.text.Html
@@ -17,6 +16,7 @@ import common.AppInitializer
 import common.PasswordMaskTransformation
 import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.ActivityViewBindingDelegate
+import di.MainDispatcher
 import di.ViewModelFactory
 import javax.inject.Inject
 import links.LinkClickMovementMethod
@@ -31,7 +31,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
     lateinit var viewModelFactory: ViewModelFactory
 
     @Inject
-    lateinit var mainDispatcher: A_2
+    lateinit var mainDispatcher: MainDispatcher
 
     private val binding by ActivityViewBindingDelegate(ActivitySignUpBinding::class.java, this)
     private val authViewModel: AuthViewModel by viewModels { viewModelFactory }

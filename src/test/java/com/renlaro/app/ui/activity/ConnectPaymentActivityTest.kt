@@ -11,7 +11,6 @@ import backend.Backend
 import backend.routes.IpInfoRoutes
 import backend.routes.PaymentRoutes
 import bank.ConnectBankFragment
-import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.renlaro.app.R
 import com.renlaro.app.core.data.model.response.IpInfoResponse
@@ -21,6 +20,7 @@ import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveBankFragment
 import com.renlaro.app.ui.paymentaccount.ConnectFlutterWaveMobileFragment
 import com.renlaro.app.ui.paymentaccount.ConnectPayPalFragment
 import config.ConfigSnapshot
+import config.RemoteConfig
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,11 +47,11 @@ class ConnectPaymentActivityTest {
     @After
     fun stop() {
         Backend.stop()
-        d_2.g().parameterHandler.activeCache.put(null)
+        RemoteConfig.getInstance().parameterHandler.activeCache.put(null)
     }
 
     private fun flags(vararg names: String) =
-        d_2.g().parameterHandler.activeCache.put(ConfigSnapshot(JSONObject(names.associateWith { "true" })))
+        RemoteConfig.getInstance().parameterHandler.activeCache.put(ConfigSnapshot(JSONObject(names.associateWith { "true" })))
 
     private fun waitUntil(condition: () -> Boolean) {
         repeat(400) {

@@ -1,6 +1,5 @@
 package com.renlaro.app.ui.password.verifychangepassword
 
-import Ec.A_2
 import android.os.Bundle
 import android.text.method.HideReturnsTransformationMethod
 import android.view.View
@@ -15,6 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import viewbinding.ActivityViewBindingDelegate as ViewBindingProperty
 import messages.setStatusBarColor
 import android.text.method.PasswordTransformationMethod as PasswordTransformation
+import di.MainDispatcher
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -23,7 +23,7 @@ class VerifyResetPasswordActivity : BaseActivity(), View.OnClickListener {
     lateinit var consentHelper: ConsentHelper
 
     @Inject
-    lateinit var dispatcher: A_2
+    lateinit var dispatcher: MainDispatcher
 
     private val binding by ViewBindingProperty(ActivityVerifyChangePasswordBinding::class.java, this)
     private val viewModel: VerifyResetPasswordViewModel by viewModels()
