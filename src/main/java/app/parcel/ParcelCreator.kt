@@ -445,82 +445,83 @@ class ParcelCreator(val type: Int) : Parcelable.Creator<Any> {
             // Each byte flag keeps -1 when its field is absent and is passed to
             // BoolConverter.toBoolean exactly like a value that was read, so absence is not
             // collapsed to 0 here.
-            var z  = (-1).toByte()
-            var z2 = (-1).toByte()
-            var n2 = 0
-            var usePartial = (-1).toByte()
-            var z4 = (-1).toByte()
-            var z5 = (-1).toByte()
-            var padding = null as CameraPosition?
-            var z7 = (-1).toByte()
-            var z8 = (-1).toByte()
-            var z9 = (-1).toByte()
-            var z10 = (-1).toByte()
-            var calleePanelRpcEnabled = (-1).toByte()
-            var calleePanelAckTimeoutMs = (-1).toByte()
-            var useSmartAccount = null as Float?
-            var prefKey = null as Float?
-            var recurrenceBound = null as LatLngBounds?
-            var requestTwoFactorKey = (-1).toByte()
-            var color          = null as Int?
-            var label = null as String?
-            var mode            = 0
+            var zOrderOnTop = (-1).toByte()
+            var useViewLifecycleInFragment = (-1).toByte()
+            var mapType = 0
+            var zoomControlsEnabled = (-1).toByte()
+            var compassEnabled = (-1).toByte()
+            var scrollGesturesEnabled = (-1).toByte()
+            var camera = null as CameraPosition?
+            var zoomGesturesEnabled = (-1).toByte()
+            var tiltGesturesEnabled = (-1).toByte()
+            var rotateGesturesEnabled = (-1).toByte()
+            var liteMode = (-1).toByte()
+            var mapToolbarEnabled = (-1).toByte()
+            var ambientEnabled = (-1).toByte()
+            var minZoomPreference = null as Float?
+            var maxZoomPreference = null as Float?
+            var latLngBoundsForCameraTarget = null as LatLngBounds?
+            var scrollGesturesEnabledDuringRotateOrZoom = (-1).toByte()
+            var backgroundColor = null as Int?
+            var mapId = null as String?
+            var mapColorScheme = 0
             // Ids 1, 13 and 22 have no case and go to the else branch.
             while (p.dataPosition() < end) { val n = p.readInt(); when(n.toChar()) {
-                '\u0002' -> z  = SafeParcelReader.readByte(p, n)
-                '\u0003' -> z2 = SafeParcelReader.readByte(p, n)
-                '\u0004' -> n2 = SafeParcelReader.readInt(p, n)
-                '\u0005' -> padding = SafeParcelReader.createParcelable(p, n, CameraPosition.CREATOR as Parcelable.Creator<CameraPosition>)
-                '\u0006' -> usePartial = SafeParcelReader.readByte(p, n)
-                '\u0007' -> z4 = SafeParcelReader.readByte(p, n)
-                '\b' -> z5 = SafeParcelReader.readByte(p, n)
-                '\t' -> z7 = SafeParcelReader.readByte(p, n)
-                '\n' -> z8 = SafeParcelReader.readByte(p, n)
-                '\u000B' -> z9 = SafeParcelReader.readByte(p, n)
-                '\u000C' -> z10 = SafeParcelReader.readByte(p, n)
-                '\u000E' -> calleePanelRpcEnabled = SafeParcelReader.readByte(p, n)
-                '\u000F' -> calleePanelAckTimeoutMs = SafeParcelReader.readByte(p, n)
-                '\u0010' -> useSmartAccount = SafeParcelReader.readFloatObject(p, n)
-                '\u0011' -> prefKey = SafeParcelReader.readFloatObject(p, n)
-                '\u0012' -> recurrenceBound = SafeParcelReader.createParcelable(p, n, LatLngBounds.CREATOR as Parcelable.Creator<LatLngBounds>)
-                '\u0013' -> requestTwoFactorKey = SafeParcelReader.readByte(p, n)
-                '\u0014' -> color          = SafeParcelReader.readIntegerObject(p, n)
-                '\u0015' -> label = SafeParcelReader.createString(p, n)
-                '\u0017' -> mode            = SafeParcelReader.readInt(p, n)
+                '\u0002' -> zOrderOnTop = SafeParcelReader.readByte(p, n)
+                '\u0003' -> useViewLifecycleInFragment = SafeParcelReader.readByte(p, n)
+                '\u0004' -> mapType = SafeParcelReader.readInt(p, n)
+                '\u0005' -> camera = SafeParcelReader.createParcelable(p, n, CameraPosition.CREATOR as Parcelable.Creator<CameraPosition>)
+                '\u0006' -> zoomControlsEnabled = SafeParcelReader.readByte(p, n)
+                '\u0007' -> compassEnabled = SafeParcelReader.readByte(p, n)
+                '\b' -> scrollGesturesEnabled = SafeParcelReader.readByte(p, n)
+                '\t' -> zoomGesturesEnabled = SafeParcelReader.readByte(p, n)
+                '\n' -> tiltGesturesEnabled = SafeParcelReader.readByte(p, n)
+                '\u000B' -> rotateGesturesEnabled = SafeParcelReader.readByte(p, n)
+                '\u000C' -> liteMode = SafeParcelReader.readByte(p, n)
+                '\u000E' -> mapToolbarEnabled = SafeParcelReader.readByte(p, n)
+                '\u000F' -> ambientEnabled = SafeParcelReader.readByte(p, n)
+                '\u0010' -> minZoomPreference = SafeParcelReader.readFloatObject(p, n)
+                '\u0011' -> maxZoomPreference = SafeParcelReader.readFloatObject(p, n)
+                '\u0012' -> latLngBoundsForCameraTarget = SafeParcelReader.createParcelable(p, n, LatLngBounds.CREATOR as Parcelable.Creator<LatLngBounds>)
+                '\u0013' -> scrollGesturesEnabledDuringRotateOrZoom = SafeParcelReader.readByte(p, n)
+                '\u0014' -> backgroundColor = SafeParcelReader.readIntegerObject(p, n)
+                '\u0015' -> mapId = SafeParcelReader.createString(p, n)
+                '\u0017' -> mapColorScheme = SafeParcelReader.readInt(p, n)
                 else     -> skipField(n, p)
             } }
             SafeParcelReader.ensureAtEnd(p, end)
             // The options object is built only after the loop, so every field is read before any
             // is assigned, and wire order has no effect on the result.
             val opts = GoogleMapOptions(0)
-            opts.c = -1
-            opts.T = null
-            opts.U = null
-            opts.V = null
-            opts.X = null
-            opts.Y = null
-            // Each stored byte goes through BoolConverter.toBoolean, while c and Z take ints and
-            // T, U, V, X and Y are copied as read, null when absent.
-            opts.a = BoolConverter.toBoolean(z)
-            opts.b = BoolConverter.toBoolean(z2)
-            opts.c = n2
-            opts.d = padding
-            opts.e = BoolConverter.toBoolean(usePartial)
-            opts.f = BoolConverter.toBoolean(z4)
-            opts.M = BoolConverter.toBoolean(z5)
-            opts.N = BoolConverter.toBoolean(z7)
-            opts.O = BoolConverter.toBoolean(z8)
-            opts.P = BoolConverter.toBoolean(z9)
-            opts.Q = BoolConverter.toBoolean(z10)
-            opts.R = BoolConverter.toBoolean(calleePanelRpcEnabled)
-            opts.S = BoolConverter.toBoolean(calleePanelAckTimeoutMs)
-            opts.T = (useSmartAccount)
-            opts.U = (prefKey)
-            opts.V = (recurrenceBound)
-            opts.W = BoolConverter.toBoolean(requestTwoFactorKey)
-            opts.X         = (color)
-            opts.Y = (label)
-            opts.Z = mode
+            opts.mapType = -1
+            opts.minZoomPreference = null
+            opts.maxZoomPreference = null
+            opts.latLngBoundsForCameraTarget = null
+            opts.backgroundColor = null
+            opts.mapId = null
+            // Each stored byte goes through BoolConverter.toBoolean, while the map type and colour
+            // scheme take ints, and the zoom limits, bounds, colour and map id are copied as read,
+            // null when absent.
+            opts.zOrderOnTop = BoolConverter.toBoolean(zOrderOnTop)
+            opts.useViewLifecycleInFragment = BoolConverter.toBoolean(useViewLifecycleInFragment)
+            opts.mapType = mapType
+            opts.camera = camera
+            opts.zoomControlsEnabled = BoolConverter.toBoolean(zoomControlsEnabled)
+            opts.compassEnabled = BoolConverter.toBoolean(compassEnabled)
+            opts.scrollGesturesEnabled = BoolConverter.toBoolean(scrollGesturesEnabled)
+            opts.zoomGesturesEnabled = BoolConverter.toBoolean(zoomGesturesEnabled)
+            opts.tiltGesturesEnabled = BoolConverter.toBoolean(tiltGesturesEnabled)
+            opts.rotateGesturesEnabled = BoolConverter.toBoolean(rotateGesturesEnabled)
+            opts.liteMode = BoolConverter.toBoolean(liteMode)
+            opts.mapToolbarEnabled = BoolConverter.toBoolean(mapToolbarEnabled)
+            opts.ambientEnabled = BoolConverter.toBoolean(ambientEnabled)
+            opts.minZoomPreference = minZoomPreference
+            opts.maxZoomPreference = maxZoomPreference
+            opts.latLngBoundsForCameraTarget = latLngBoundsForCameraTarget
+            opts.scrollGesturesEnabledDuringRotateOrZoom = BoolConverter.toBoolean(scrollGesturesEnabledDuringRotateOrZoom)
+            opts.backgroundColor = backgroundColor
+            opts.mapId = mapId
+            opts.mapColorScheme = mapColorScheme
             opts
         }
         else -> ParcelFallback(p)

@@ -117,12 +117,10 @@ class DependencyProvider<T : Any>(
                 return file2 as T
             }
             9 -> {
-                val invoke = (source as OwnerProducer).invoke() as ViewModelStoreOwner
-                return invoke as T
+                return (source as OwnerProducer).invoke() as ViewModelStoreOwner as T
             }
             10 -> {
-                val invoke2 = (source as ParentOwnerProducer).invoke() as ViewModelStoreOwner
-                return invoke2 as T
+                return (source as ParentOwnerProducer).invoke() as ViewModelStoreOwner as T
             }
             11 -> {
                 val viewModel = source as DirectedOutletPagingViewModel
@@ -155,11 +153,10 @@ class DependencyProvider<T : Any>(
                 val dataBase = AppEntryPoint::class.java
                 // The entry point is looked up from the application context, not from the
                 // resolver's own context.
-                val invoke3 = EntryPointAccess.get(
+                return EntryPointAccess.get(
                     (source as EntryPointResolver).context.applicationContext,
                     dataBase
-                ) as AppEntryPoint
-                return invoke3 as T
+                ) as AppEntryPoint as T
             }
             14 -> {
                 val mediaFilePicker = source as MediaFilePicker
@@ -202,8 +199,7 @@ class DependencyProvider<T : Any>(
             18 -> {
                 // Only the first entry is used, and an empty list throws
                 // IndexOutOfBoundsException.
-                val invoke4 = ((source as ArrayList<*>)[0] as TypeEntry).resolve()
-                return invoke4 as T
+                return ((source as ArrayList<*>)[0] as TypeEntry).resolve() as T
             }
             19 -> {
                 val viewModel = source as FaqViewModel
@@ -211,16 +207,13 @@ class DependencyProvider<T : Any>(
             }
             // Kinds 20 to 22 share one branch, as do 23 to 25 and 26 to 28.
             20, 21, 22 -> {
-                val invoke5 = (source as SettingsOwnerProducer).invoke() as ViewModelStoreOwner
-                return invoke5 as T
+                return (source as SettingsOwnerProducer).invoke() as ViewModelStoreOwner as T
             }
             23, 24, 25 -> {
-                val invoke6 = (source as SettingsParentOwnerProducer).invoke() as ViewModelStoreOwner
-                return invoke6 as T
+                return (source as SettingsParentOwnerProducer).invoke() as ViewModelStoreOwner as T
             }
             26, 27, 28 -> {
-                val invoke7 = (source as SettingsActivityOwnerProducer).invoke() as ViewModelStoreOwner
-                return invoke7 as T
+                return (source as SettingsActivityOwnerProducer).invoke() as ViewModelStoreOwner as T
             }
             else -> {
                 // Any kind not matched above, including negatives and values over 28, is treated

@@ -89,7 +89,7 @@ class ParcelCreatorTest {
         val label = LabelStyle().apply { text = "A"; this.icon = icon; primaryColor = 1; secondaryColor = 2 }
         val stroke = StrokeStyle(2f, 1, 2, true, StrokeStamp(Binder()))
         roundTrip(
-            GoogleMapOptions(0).apply { a = true; b = false; c = 2; d = camera; M = true; T = 3f; V = box; X = 0xFF; Y = "id"; Z = 1 },
+            GoogleMapOptions(0).apply { zOrderOnTop = true; useViewLifecycleInFragment = false; mapType = 2; this.camera = camera; scrollGesturesEnabled = true; minZoomPreference = 3f; latLngBoundsForCameraTarget = box; backgroundColor = 0xFF; mapId = "id"; mapColorScheme = 1 },
             camera, stroke, StyleSegment(stroke, 5.0), TileData(byteArrayOf(1, 2), 256, 128), VisibleArea(here, here, here, here, box),
             LineCap(1, Binder(), 2f), OptionalNumbers(1, null, 2f, null), label, box, here, TextValue("[]"), PatternPart(1, 3f),
             MarkerOptions(0).apply { position = here; title = "t"; this.icon = icon; iconView = View(RuntimeEnvironment.getApplication()); alpha = 0.5f; visible = false; flat = true; collisionBehavior = 2 },
@@ -121,7 +121,7 @@ class ParcelCreatorTest {
         LocationSettings.CREATOR to LocationSettings(Long.MAX_VALUE, 0, false, null),
         ActivityWindow.CREATOR to ActivityWindow(1, 1, -1, -1),
         LocationResult.CREATOR to LocationResult(emptyList()),
-        GoogleMapOptions.CREATOR to GoogleMapOptions(0).apply { c = 0 },
+        GoogleMapOptions.CREATOR to GoogleMapOptions(0).apply { mapType = 0 },
     ).forEach { (creator, expected) -> assertSame(expected, creator.createFromParcel(parcel { safe {} })) }
 
     @Test fun readerSkipsUnknownFieldsAndChecksHeaderAndBounds() {

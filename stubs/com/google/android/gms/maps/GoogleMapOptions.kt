@@ -12,31 +12,35 @@ import com.google.android.gms.maps.model.LatLngBounds
 import conversion.BoolConverter
 
 class GoogleMapOptions(@Suppress("UNUSED_PARAMETER") unused: Int) : AbstractSafeParcelable() {
-    var a: Boolean? = null // z-order on top
-    var b: Boolean? = null // use the view's lifecycle in a fragment
-    var c = -1 // map type
-    var d: CameraPosition? = null
-    var e: Boolean? = null // zoom controls
-    var f: Boolean? = null // compass
-    var M: Boolean? = null // scroll gestures
-    var N: Boolean? = null // zoom gestures
-    var O: Boolean? = null // tilt gestures
-    var P: Boolean? = null // rotate gestures
-    var Q: Boolean? = null // lite mode
-    var R: Boolean? = null // map toolbar
-    var S: Boolean? = null // ambient
-    var T: Float? = null // min zoom
-    var U: Float? = null // max zoom
-    var V: LatLngBounds? = null // bounds for the camera target
-    var W: Boolean? = null // scroll gestures during rotate or zoom
-    var X: Int? = null // background colour
-    var Y: String? = null // map id
-    var Z = 0 // colour scheme
+    var zOrderOnTop: Boolean? = null
+    var useViewLifecycleInFragment: Boolean? = null
+    var mapType = -1
+    var camera: CameraPosition? = null
+    var zoomControlsEnabled: Boolean? = null
+    var compassEnabled: Boolean? = null
+    var scrollGesturesEnabled: Boolean? = null
+    var zoomGesturesEnabled: Boolean? = null
+    var tiltGesturesEnabled: Boolean? = null
+    var rotateGesturesEnabled: Boolean? = null
+    var liteMode: Boolean? = null
+    var mapToolbarEnabled: Boolean? = null
+    var ambientEnabled: Boolean? = null
+    var minZoomPreference: Float? = null
+    var maxZoomPreference: Float? = null
+    var latLngBoundsForCameraTarget: LatLngBounds? = null
+    var scrollGesturesEnabledDuringRotateOrZoom: Boolean? = null
+    var backgroundColor: Int? = null
+    var mapId: String? = null
+    var mapColorScheme = 0
 
     override fun writeToParcel(p: Parcel, flags: Int) = p.safe {
-        mapOf(2 to a, 3 to b, 6 to e, 7 to f, 8 to M, 9 to N, 10 to O, 11 to P, 12 to Q, 14 to R, 15 to S, 19 to W)
-            .forEach { (id, v) -> w(id, BoolConverter.toByte(v)) }
-        w(4, c); w(5, d); w(16, T); w(17, U); w(18, V); w(20, X); w(21, Y); w(23, Z)
+        mapOf(
+            2 to zOrderOnTop, 3 to useViewLifecycleInFragment, 6 to zoomControlsEnabled, 7 to compassEnabled,
+            8 to scrollGesturesEnabled, 9 to zoomGesturesEnabled, 10 to tiltGesturesEnabled, 11 to rotateGesturesEnabled,
+            12 to liteMode, 14 to mapToolbarEnabled, 15 to ambientEnabled, 19 to scrollGesturesEnabledDuringRotateOrZoom
+        ).forEach { (id, v) -> w(id, BoolConverter.toByte(v)) }
+        w(4, mapType); w(5, camera); w(16, minZoomPreference); w(17, maxZoomPreference)
+        w(18, latLngBoundsForCameraTarget); w(20, backgroundColor); w(21, mapId); w(23, mapColorScheme)
     }
     companion object { @JvmField val CREATOR = ParcelCreator(22) }
 }
