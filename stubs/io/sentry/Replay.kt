@@ -4,14 +4,14 @@ package io.sentry
 import android.util.Log
 import java.util.concurrent.ThreadFactory
 
-enum class l1 { DEBUG }
+enum class SentryLevel { DEBUG }
 
-class C1_2 {
+class SentryOptions {
     val logger = Logger()
 
     class Logger {
-        fun j(level: l1, message: String, vararg args: Any?) = Log.d("Sentry", "$level " + message.format(*args))
-        fun r(level: l1, message: String, t: Throwable) = Log.d("Sentry", "$level $message", t)
+        fun log(level: SentryLevel, message: String, vararg args: Any?) = Log.d("Sentry", "$level " + message.format(*args))
+        fun log(level: SentryLevel, message: String, t: Throwable) = Log.d("Sentry", "$level $message", t)
     }
 }
 

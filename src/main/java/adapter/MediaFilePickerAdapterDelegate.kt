@@ -3,7 +3,6 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.paging.LoadStateAdapter
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -30,9 +29,6 @@ class MediaFilePickerAdapterDelegate<T : Any>(
         override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
         override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }
-
-    /** The list with [footer] after its last row. */
-    fun E(footer: LoadStateAdapter<*>) = withLoadStateFooter(footer)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(parent)
 

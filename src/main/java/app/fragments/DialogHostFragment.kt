@@ -1,9 +1,6 @@
 package app.fragments
 
-import android.content.Context
 import androidx.fragment.app.Fragment
 
 /** A fragment that shows the blocking dialog of DependencyProvider kind 16. */
-open class DialogHostFragment : Fragment() {
-    fun d0(): Context = requireContext()
-}
+open class DialogHostFragment : Fragment()

@@ -4,6 +4,7 @@ import android.media.MediaCodec
 import android.media.MediaCodecInfo
 import android.media.MediaFormat
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.savedStateHandlesVM
 import app.survey.question.QuestionItem
 import app.survey.ranking.RankingAdapter
 import buffers.EventBuffer
@@ -21,8 +22,9 @@ import descriptors.ObjectKind
 import encoding.VideoEncoder
 import engine.OkHttpEngine
 import flows.FlowController
-import io.sentry.C1_2
-import io.sentry.l1
+import io.sentry.SentryLevel
+import io.sentry.SentryOptions
+import io.sentry.android.replay.video.MuxerConfig
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineDispatcher
@@ -129,7 +131,7 @@ class SettingsFactory(
             } catch (_: SSLPeerUnverifiedException) {
                 emptyList<Certificate>()
             }
-            14 -> return androidx.lifecycle.V_2.f(source as ViewModelStoreOwner)
+            14 -> return (source as ViewModelStoreOwner).savedStateHandlesVM
             15 -> return (source as TaskOwnerProducer).invoke() as ViewModelStoreOwner
             16 -> return (source as HomeViewModel).run { (HomePagingSource(null, repository)) }
             // Throws NullPointerException if the connection has no handshake. Every peer
@@ -146,33 +148,32 @@ class SettingsFactory(
             22 -> return ((source as ScheduledExecutorService?)
                 ?: Executors.newSingleThreadScheduledExecutor(io.sentry.z_2(4)))
             23 -> return (source as VideoEncoder).run {
-                val videoConfig = config as io.sentry.android.replay.video.a
-                val logger = options as C1_2
-                val videoSliceConfig = config as io.sentry.android.replay.video.a
+                val videoConfig = config as MuxerConfig
+                val logger = options as SentryOptions
+                val videoSliceConfig = config as MuxerConfig
                 // Clamps the configured bitrate into the encoder's supported range. For example,
                 // with a range of 1000..5000 a request of 8000 becomes 5000. Any failure while
                 // querying the codec keeps the configured value unchanged.
-                val bitrate = videoConfig.e.let { bitrate ->
+                val bitrate = videoConfig.bitRate.let { bitrate ->
                     try {
-                        (codec as MediaCodec).codecInfo.getCapabilitiesForType(videoSliceConfig.f).videoCapabilities.let { videoCaps ->
+                        (codec as MediaCodec).codecInfo.getCapabilitiesForType(videoSliceConfig.mimeType).videoCapabilities.let { videoCaps ->
                             if (!videoCaps.bitrateRange.contains(bitrate)) {
-                                logger.logger.j(l1.DEBUG, "Encoder doesn't support the provided bitRate: $bitrate, the value will be clamped to the closest one")
+                                logger.logger.log(SentryLevel.DEBUG, "Encoder doesn't support the provided bitRate: $bitrate, the value will be clamped to the closest one")
                                 videoCaps.bitrateRange.clamp(bitrate)
                             } else {
                                 bitrate
                             }
                         }.toInt()
                     } catch (e: Throwable) {
-                        logger.logger.r(l1.DEBUG, "Could not retrieve MediaCodec info", e)
+                        logger.logger.log(SentryLevel.DEBUG, "Could not retrieve MediaCodec info", e)
                         bitrate
                     }
                 }
-                // Width is b and height is c, in the order createVideoFormat takes them.
-                MediaFormat.createVideoFormat(videoSliceConfig.f, videoSliceConfig.b, videoSliceConfig.c)
+                MediaFormat.createVideoFormat(videoSliceConfig.mimeType, videoSliceConfig.recordingWidth, videoSliceConfig.recordingHeight)
                     .apply {
                         setInteger("color-format", MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface)
                         setInteger("bitrate", bitrate)
-                        setFloat("frame-rate", videoSliceConfig.d)
+                        setFloat("frame-rate", videoSliceConfig.frameRate)
                         // This interval is in seconds, so a key frame is requested every 6
                         // seconds.
                         setInteger("i-frame-interval", 6)

@@ -174,7 +174,7 @@ class DependencyProvider<T : Any>(
                 return Unit as T
             }
             16 -> {
-                val context = (source as DialogHostFragment).d0()
+                val context = (source as DialogHostFragment).requireContext()
                 val dialog = AppDialog(context, R.style.BlockingDialog)
                 dialog.hideTitle()
                 // Back presses and outside touches cannot dismiss this dialog.

@@ -18,12 +18,12 @@ suspend fun GigViewModel.fetchSurveyQuestions(
                 it.metadata?.isHidden != true
             }
             QuestionStore.setQuestions(gigRepository, questions)
-            surveyQuestions.k(questions)
+            surveyQuestions.postValue(questions)
         }
 
         is Failure -> {
             // A null message is sent as an empty string.
-            surveyQuestionsError.k(result.message ?: "")
+            surveyQuestionsError.postValue(result.message ?: "")
         }
     }
     callback()

@@ -9,12 +9,12 @@ import com.renlaro.app.viewmodel.GigViewModel
 suspend fun GigViewModel.fetchSurveyResponse(gigId: Long) {
     loading()
     when (val result = (getSurveyResponseUseCase.surveyRepository as SurveyRepository).getSurveyResponse(gigId)) {
-        is Success -> surveyResponse.k(result.data!!.data)
+        is Success -> surveyResponse.postValue(result.data!!.data)
         is Failure -> {
             val message = result.message
             // A null or empty message is replaced by a string resource, so the error value is
             // never empty.
-            surveyResponseError.k(if (message.isNullOrEmpty()) appContext.getString(R.string.survey_response_failed) else message)
+            surveyResponseError.postValue(if (message.isNullOrEmpty()) appContext.getString(R.string.survey_response_failed) else message)
         }
     }
     callback()

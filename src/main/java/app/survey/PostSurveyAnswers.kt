@@ -87,11 +87,11 @@ suspend fun GigViewModel.postSurveyAnswers(
     }
 
     if (!videosSent) {
-        videoUploadFailed.k(Event(Unit))
+        videoUploadFailed.postValue(Event(Unit))
         submissionTrace?.stop()
     } else {
         loading()
-        answersPosted.k(questions)
+        answersPosted.postValue(questions)
         callback()
     }
 }

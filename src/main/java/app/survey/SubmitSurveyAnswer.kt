@@ -15,7 +15,7 @@ suspend fun GigViewModel.submitSurveyAnswer(surveyAnswer: SurveyAnswer) {
             // This throws if a Success carries null data, so answerSubmitted is not emitted in
             // that case.
             result.data!!
-            answerSubmitted.k(Unit)
+            answerSubmitted.postValue(Unit)
         }
 
         is Failure -> {

@@ -25,8 +25,8 @@ import descriptors.DescriptorImpl
 import di.NetworkEntryPoint
 import encoding.VideoEncoder
 import engine.OkHttpEngine
-import io.sentry.C1_2
-import io.sentry.android.replay.video.a
+import io.sentry.SentryOptions
+import io.sentry.android.replay.video.MuxerConfig
 import java.util.concurrent.ScheduledExecutorService
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlin.coroutines.ContinuationInterceptor
@@ -111,7 +111,7 @@ class SettingsFactoryTest {
         val executor = SettingsFactory(null, 22)() as ScheduledExecutorService
         assertSame(executor, SettingsFactory(executor, 22)())
 
-        val format = VideoEncoder(C1_2(), a(320, 640, 2f, 100_000), null).mediaFormat
+        val format = VideoEncoder(SentryOptions(), MuxerConfig(320, 640, 2f, 100_000), null).mediaFormat
         assertEquals(listOf(320, 640, 100_000, 2130708361, 6), listOf(MediaFormat.KEY_WIDTH, MediaFormat.KEY_HEIGHT, MediaFormat.KEY_BIT_RATE,
             MediaFormat.KEY_COLOR_FORMAT, MediaFormat.KEY_I_FRAME_INTERVAL).map(format::getInteger))
 

@@ -99,7 +99,7 @@ class SearchOutletActivity : AppCompatActivity() {
             layoutManager = LinearLayoutManager(context)
             // The footer adapter is joined to the list adapter, so load state shows after the last
             // item.
-            adapter = outletsAdapter.E(LoadStateFooterAdapter(true))
+            adapter = outletsAdapter.withLoadStateFooter(LoadStateFooterAdapter(true))
         }
 
         ToastMessages.setStatusBarColor(this, android.R.color.white, true)

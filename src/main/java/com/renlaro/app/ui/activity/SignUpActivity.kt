@@ -312,7 +312,7 @@ class SignUpActivity : BaseActivity(), View.OnClickListener {
 
     private fun setupCountryCodePicker() {
         binding.ccp.let {
-            it.b(CcpLanguageMapper.fromCode(AppPreferences.getLanguage()))
+            it.changeDefaultLanguage(CcpLanguageMapper.fromCode(AppPreferences.getLanguage()))
             it.setCustomDialogTextProvider(CountryDialogTextProvider)
             it.setOnCountryChangeListener {
                 binding.tetNumber.prefixText = "+${binding.ccp.selectedCountryCode}   "

@@ -2,10 +2,7 @@
 // for its SavedStateHandles.
 package androidx.lifecycle
 
-object V_2 {
-    @JvmStatic
-    fun f(owner: ViewModelStoreOwner): SavedStateHandlesVM =
-        ViewModelProvider(owner, ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM::class.java)
-}
+val ViewModelStoreOwner.savedStateHandlesVM: SavedStateHandlesVM
+    get() = ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM::class.java)
 
 class SavedStateHandlesVM : ViewModel()
