@@ -14,5 +14,5 @@ class LaunchedFragment(val who: String, val requestCode: Int)
 
 /** Active fragments by their who. */
 class FragmentStore : HashMap<String, Fragment>() {
-    fun o(who: String): Fragment? = get(who)
+    fun findFragmentByWho(who: String): Fragment? = get(who)
 }

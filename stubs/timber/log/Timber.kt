@@ -1,5 +1,4 @@
-// Stand-in for Timber's logger (timber.log.Timber): the app calls it by short names that the real
-// artifact lacks (a: debug, c: error), so the artifact is left out and the lines go to android.util.Log.
+// Stand-in for Timber's logger (timber.log.Timber): debug and error lines go to android.util.Log.
 package timber.log
 
 import android.util.Log
@@ -8,12 +7,12 @@ object Timber {
     private const val TAG = "Timber"
 
     @JvmStatic
-    fun a(message: String) {
+    fun d(message: String) {
         Log.d(TAG, message)
     }
 
     @JvmStatic
-    fun c(message: String) {
+    fun e(message: String) {
         Log.e(TAG, message)
     }
 

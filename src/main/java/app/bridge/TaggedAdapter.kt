@@ -205,7 +205,7 @@ class TaggedAdapter : FutureFunction, HttpCallback, Continuation<Any?, Any?>, Fu
             LogUtil.warn("FragmentManager", "No Activities were started for result for $this")
             return
         }
-        val resultFragment = host.fragmentStore.o(pop.who)
+        val resultFragment = host.fragmentStore.findFragmentByWho(pop.who)
         if (resultFragment == null) {
             LogUtil.warn("FragmentManager", "Activity result delivered for unknown Fragment " + pop.who)
             return

@@ -24,7 +24,7 @@ internal class AddPaymentAccountCoroutine(
                         if (value.isSuccessful) {
                             value.data?.let { model.addedAccount.value = it }
                                 ?: run {
-                                    Timber.c("Added payment account successfully but the returned data is NULL.")
+                                    Timber.e("Added payment account successfully but the returned data is NULL.")
                                     model.errorEvent.value = Unit
                                 }
                         } else {
@@ -40,7 +40,7 @@ internal class AddPaymentAccountCoroutine(
                         }
                     }
                 if (isRequestHandled == null) {
-                    Timber.c("Added payment account successfully but the returned data is NULL.")
+                    Timber.e("Added payment account successfully but the returned data is NULL.")
                     model.errorEvent.value = Unit
                 }
             }

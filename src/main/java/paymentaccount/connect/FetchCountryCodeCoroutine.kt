@@ -31,7 +31,7 @@ internal class FetchCountryCodeCoroutine(
             }
 
             if (response is ApiError) {
-                Timber.c("Get country code error: ${response.message}")
+                Timber.e("Get country code error: ${response.message}")
             }
 
             model.hideLoading()

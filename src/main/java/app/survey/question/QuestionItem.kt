@@ -179,7 +179,7 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                                 }
                             }
                         } catch (e: IllegalArgumentException) {
-                            Timber.c("Invalid currency code: $currencyCode -> ${e.localizedMessage}")
+                            Timber.e("Invalid currency code: $currencyCode -> ${e.localizedMessage}")
                         }
                     }
                     symbol

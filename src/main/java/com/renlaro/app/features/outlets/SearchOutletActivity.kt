@@ -80,8 +80,8 @@ class SearchOutletActivity : AppCompatActivity() {
             binding.toolbar.collapseIcon = it
         }
         supportActionBar?.run {
-            H(true)
-            I()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
 
         // The button inside the EMPTY state view closes this screen. If that view or button is

@@ -221,7 +221,7 @@ class SurveyQuestionsActivity : BaseActivity(), View.OnClickListener {
             return
         }
 
-        Timber.a("Starting location updates...")
+        Timber.d("Starting location updates...")
         locationViewModel.apply {
             locationSettings.minDisplacement = 1f
             location.observe(this@SurveyQuestionsActivity) { update ->
@@ -253,7 +253,7 @@ class SurveyQuestionsActivity : BaseActivity(), View.OnClickListener {
         }
 
         if (gpsRationaleDialog?.isShowing == false) {
-            Timber.a("Showing GPS enable rationale dialog...")
+            Timber.d("Showing GPS enable rationale dialog...")
             gpsRationaleDialog?.show()
         }
     }
