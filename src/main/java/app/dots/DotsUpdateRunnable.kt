@@ -42,9 +42,8 @@ class DotsUpdateRunnable(
                     dot.setDotLayoutParams(indicator.dotsSize.toInt())
                 }
 
-                val unwrapPager = indicator.pager!!.viewPager
                 // Only attach a page listener once the pager has pages
-                if ((unwrapPager.adapter?.itemCount ?: 0) > 0) {
+                if (indicator.pager!!.count > 0) {
                     // The previous callback is unregistered first so the pager never drives two
                     // animators at once; storing the new one lets the next run remove it.
                     val pager = indicator.pager!!

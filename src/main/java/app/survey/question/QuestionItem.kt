@@ -34,6 +34,7 @@ import com.renlaro.app.databinding.ItemAnswerTextFieldBinding
 import com.renlaro.app.databinding.ItemImageUploadBinding
 import com.renlaro.app.databinding.ItemMultipleDropdownBinding
 import com.renlaro.app.databinding.ItemRankingBinding
+import com.renlaro.app.ui.activity.isValidEmail
 import java.io.File
 import java.util.Currency
 import java.util.Locale
@@ -297,7 +298,7 @@ class QuestionItem : BaseQuestionItem<ViewDataBinding> {
                 // answers.
                 val error = if (answer.isEmpty() && question.mandatory) R.string.question_not_answered
                 else if (answer.isNotEmpty() && QuestionType.WEBSITE == host && !Patterns.WEB_URL.matcher(answer).matches()) R.string.invalid_website
-                else if (answer.isNotEmpty() && QuestionType.EMAIL == host && !TextFields.isValidEmail(answer)) R.string.invalid_email_address
+                else if (answer.isNotEmpty() && QuestionType.EMAIL == host && !answer.isValidEmail()) R.string.invalid_email_address
                 else if (answer.isNotEmpty() && "outlet_contact_name".equals(question.key, true) && Pattern.compile("\\d").matcher(answer).find()) R.string.contact_name_should_not_contain_digits
                 else 0
 
